@@ -1,0 +1,114 @@
+package com.brimero.fluffymeow;
+
+import android.content.SharedPreferences;
+
+/**
+ * Lazy singleton owning the five background tiles and the scene's decorative layers.
+ */
+public class GameAssets
+{
+    private static GameAssets instance;
+    private Settings2 state;
+    private GameResources gameScene;
+    private StatusManager stateManager;
+    /**
+     * Indexed directly by state.background, which must be 0..4 or refreshSprites throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public org.andengine.c.d.d[] tiles;
+    public Cat panel;
+    public FallingParticles menuPanel;
+    public FloatingObjects labelPanel;
+    public FloatingBubbles bonusPanel;
+    public FallingSprites scorePanel;
+    private Banner hintPanel;
+    public DustMotes progressPanel;
+
+    static float baseOffset = 0;
+
+    private GameAssets()
+    {
+        state = Settings2.getInstance();
+        gameScene = GameResources.getInstance();
+        stateManager = StatusManager.getInstance();
+        tiles = new org.andengine.c.d.d[5];
+        panel = new Cat();
+        menuPanel = new FallingParticles();
+        labelPanel = new FloatingObjects();
+        bonusPanel = new FloatingBubbles();
+        scorePanel = new FallingSprites();
+        hintPanel = new Banner();
+        progressPanel = new DustMotes();
+    }
+    public static synchronized GameAssets getInstance()
+    {
+        if (instance == null)
+            instance = new GameAssets();
+        return instance;
+    }
+
+    public void loadSprites(SharedPreferences prefs, org.andengine.opengl.d.e engine)
+    {
+        // Texture regions 5-8 fill tiles 0-3, and region 46 fills tile 4; changing the region
+        // order changes which background each index shows.
+        tiles[0] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(5), engine);
+        tiles[1] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(6), engine);
+        tiles[2] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(7), engine);
+        tiles[3] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(8), engine);
+        tiles[4] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(46), engine);
+        for (int i = 0; i < 5; i++)
+        {
+            gameScene.scene.b(tiles[i]);
+            tiles[i].h(804.0F, 804.0F);
+            tiles[i].a_(-2.0F, -2.0F);
+        }
+
+        panel.create(engine);
+        menuPanel.createParticles(engine);
+        labelPanel.init(engine);
+        bonusPanel.createBubbles(engine);
+        scorePanel.createSprites(engine);
+        hintPanel.create(engine);
+        progressPanel.createMotes(engine);
+    }
+    public void refreshSprites()
+    {
+        // loadSprites fills all five tiles at once, so a null tiles[0] means it has not run yet
+        // and nothing here can be updated.
+        if (tiles[0] == null)
+        {
+            RandomUtil.getInstance().log("APP NOT LAUNCHED, RETURN!!!!!");
+            return;
+        }
+        for (int i = 0; i < 5; i++)
+        {
+            if (tiles[i] != null)
+                tiles[i].a(false);
+        }
+        if (tiles[state.background] != null)
+            tiles[state.background].a(true);
+
+        bonusPanel.updateVisibility();
+        scorePanel.updateVisibility();
+        panel.reset();
+        progressPanel.reset();
+    }
+
+    public void pause()
+    {
+        if (panel != null)
+            panel.renderOverlay();
+        if (hintPanel != null)
+            hintPanel.layout();
+    }
+    public void resume()
+    {
+        panel.update();
+        menuPanel.update();
+        labelPanel.update();
+        bonusPanel.update();
+        scorePanel.update();
+        hintPanel.playEntrance();
+        progressPanel.update();
+    }
+}
