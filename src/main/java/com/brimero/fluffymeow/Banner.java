@@ -42,7 +42,7 @@ public class Banner {
 
   /**
    * Dereferences sprite with no null check, so create() must run first. The sequence lasts 0.5 +
-   * 0.1 + 0.25 + 0.25 + 1.2 + 0.2 = 2.5 s and never ends status 33 itself.
+   * 0.1 + 0.25 + 0.25 + 1.2 + 0.2 = 2.5 s, and status 33 ends when it has run.
    */
   public void playEntrance() {
     if (triggers.isActiveStatus(33)) {
@@ -55,7 +55,10 @@ public class Banner {
         new org.andengine.c.a.l(0.25f, 1f,1.3f),
         new org.andengine.c.a.l(0.25f, 1.3f, 1f),
         new org.andengine.c.a.a_2(1.2f),
-        new org.andengine.c.a.i(0.2f, targetX, x, targetY, y)));
+        new org.andengine.c.a.i(0.2f, targetX, x, targetY, y)) { @Override protected void a(b_2 entity) {
+          super.a(entity);
+          triggers.endStatus();
+        }});
     }
   }
 }

@@ -328,7 +328,7 @@ public class CatController {
 			for (int i = 0; i < DustMotes.moteCount; i++) {
 				// Only motes with scale above 0.75 are chased. The search radius is 190 from the
 				// anchor.
-				if (distance(targetX, targetY, GameAssets.getInstance().progressPanel.motes[i].x, GameAssets.getInstance().progressPanel.motes[i].y) < 190 && GameAssets.getInstance().progressPanel.motes[i].scale > 0.75f) {
+				if (distance(targetX, targetY, GameAssets.getInstance().progressPanel.motes[i].posX, GameAssets.getInstance().progressPanel.motes[i].posY) < 190 && GameAssets.getInstance().progressPanel.motes[i].depth > 0.75f) {
 					floatIndex = i;
 				}
 			}
@@ -336,8 +336,8 @@ public class CatController {
 		
 		if (floatIndex > -1) {
 			
-			float floaterX = GameAssets.getInstance().progressPanel.motes[floatIndex].x;
-			float floaterY = GameAssets.getInstance().progressPanel.motes[floatIndex].y;
+			float floaterX = GameAssets.getInstance().progressPanel.motes[floatIndex].posX;
+			float floaterY = GameAssets.getInstance().progressPanel.motes[floatIndex].posY;
 			
 			
 			targetPosition = floaterX;

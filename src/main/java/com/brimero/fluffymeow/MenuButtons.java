@@ -62,12 +62,12 @@ public class MenuButtons {
 		if (playButton != null) {
 			// x = 5 - frameWidth and y = buttonPlacement + frameHeight. With placement 60 and
 			// frameHeight 10, y is 70. The indicator's y is the button's plus 60.
-			playButton.a(
+			playButton.setPosition(
 					(float) ((5) - assets.frameWidth),
 					(float) (settings.buttonPlacement + assets.frameHeight));
 		}
 		if (settingsButton != null) {
-			settingsButton.a(
+			settingsButton.setPosition(
 					(float) ((assets.screenWidth - 80)
 							- assets.frameWidth), (float) (settings.buttonPlacement
 							+ assets.frameHeight));
@@ -99,11 +99,11 @@ public class MenuButtons {
 			settingsButton.b(1.0f);
 		}
 
-		playButton.a((float) (5
+		playButton.setPosition((float) (5
 				- GameResources.getInstance().frameWidth), (float) (settings.buttonPlacement
                 + GameResources.getInstance().frameHeight));
 
-		settingsButton.a(
+		settingsButton.setPosition(
 				(float) ((assets.screenWidth - 80) - assets.frameWidth),
 				(float) (settings.buttonPlacement + assets.frameHeight));
 

@@ -1,0 +1,311 @@
+package com.brimero.fluffymeow;
+
+import static com.brimero.fluffymeow.WallpaperHarness.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveWallpaperTest {
+
+    /** Inside the cat's hit target (region 9 under the cat) and outside both buttons. */
+    static final float CAT_X = 300, CAT_Y = 450;
+
+    WallpaperHarness wallpaper = new WallpaperHarness();
+
+    @Before
+    public void setUp() throws Exception {
+        resetApp();
+    }
+
+    @Test
+    public void startBuildsTheSceneAndRunsFramesOnlyWhileVisible() throws Exception {
+        quietSettings().putInt("mCurHat", 1).commit();
+        wallpaper.start();
+        GameResources resources = GameResources.getInstance();
+        assertEquals(1, Settings2.getInstance().hat);
+        assertEquals(50, resources.textureRegions.size());
+        assertEquals(5, resources.secondaryRegions.size());
+        assertSame(resources.atlas, resources.layerTop.getParent());
+        assertSame(resources.atlas, GameAssets.getInstance().tiles[4].getParent());
+        assertNotNull(MenuButtons.getInstance().playButton);
+
+        wallpaper.frames(100);
+        assertTrue(LiveWallpaper.deltaTime > 0);
+        wallpaper.engine.onVisibilityChanged(false);
+        LiveWallpaper.deltaTime = -1;
+        wallpaper.frames(500);
+        assertEquals(-1, LiveWallpaper.deltaTime, 0);
+
+        wallpaper.engine.onDestroy();
+        assertNull(field(SoundPlayer.getInstance(), "soundPool"));
+    }
+
+    @Test
+    public void looksFollowTheSavedSettingsAndTheSettingsScreen() throws Exception {
+        quietSettings().putInt("mCurBackground", 3).putInt("mCurHat", 2).putInt("mCurGlasses", 1).putInt("mCurEye", 2)
+                .putInt("mfloatingParticles", 4).putInt("mCurrSettingIcon", 2).putBoolean("mSettingsButtonTransparent", true)
+                .putInt("mButtonPlacement", 160).commit();
+        wallpaper.start();
+        GameAssets assets = GameAssets.getInstance();
+        Cat cat = assets.panel;
+        MenuButtons buttons = MenuButtons.getInstance();
+        assertTrue(assets.tiles[3].isVisible());
+        assertFalse(assets.tiles[0].isVisible());
+        org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) field(cat.background, "hats");
+        org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) field(cat.background, "glasses");
+        assertTrue(hats[2].isVisible() && !hats[0].isVisible());
+        assertSame(cat.progressPanel, hats[2].getParent());
+        assertSame(cat.scorePanel, hats[0].getParent());
+        assertTrue(glasses[1].isVisible() && !glasses[0].isVisible());
+        assertSame(cat.progressPanel, cat.particles.cat.getParent());
+        assertTrue(cat.overlay.paws[2].isVisible() && !cat.overlay.paws[0].isVisible());
+        assertTrue(assets.progressPanel.motes[0].sprite.isVisible());
+        assertFalse(assets.bonusPanel.bubbles[0].sprite.isVisible());
+        assertEquals(2, buttons.playButton.getCurrentTileIndex());
+        assertEquals(0.3f, buttons.playButton.getAlpha(), 0.001);
+        assertEquals(160, buttons.playButton.h(), 0);
+
+        // The settings screen changes the particles; leaving it applies them.
+        org.robolectric.android.controller.ActivityController<Settings> screen = Robolectric.buildActivity(Settings.class).setup();
+        screen.get().getPreferenceManager().getSharedPreferences().edit().putString("lpkey_floating_particles", "5").commit();
+        screen.pause();
+        assertTrue(assets.bonusPanel.bubbles[0].sprite.isVisible());
+        assertFalse(assets.progressPanel.motes[0].sprite.isVisible());
+    }
+
+    @Test
+    public void strokingTheCatPurrsUntilTheStrokesStop() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.stroke(CAT_X, CAT_Y, 1800);
+        assertEquals(1, status());
+        assertTrue(played(R.raw.purr_01));
+        assertEquals(2, GameAssets.getInstance().panel.particles.cat.getCurrentTileIndex());
+
+        wallpaper.frames(2500);
+        assertEquals(0, status());
+        assertEquals(0, GameAssets.getInstance().panel.particles.cat.getCurrentTileIndex());
+    }
+
+    @Test
+    public void strokingElsewhereDoesNotPurr() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.stroke(50, 750, 2500);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void tappingTheCatStartsATapActionThatEndsItself() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.frames(100);
+        wallpaper.tap(CAT_X, CAT_Y);
+        wallpaper.frames(40);
+        assertTrue(status() >= 6 && status() <= 8);
+        wallpaper.frames(3500);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void tapActionsOffLeavesTheCatStill() throws Exception {
+        quietSettings().putBoolean("mTapActions", false).commit();
+        wallpaper.start();
+        wallpaper.frames(100);
+        wallpaper.tap(CAT_X, CAT_Y);
+        wallpaper.frames(40);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void idleActionsComeAndEndThemselves() throws Exception {
+        quietSettings().putBoolean("mIdleActions", true).putInt("mIdleActionsIntensity", 0).commit();
+        wallpaper.start();
+        boolean[] seen = new boolean[34];
+        for (int t = 0; t < 20000; t += 100) {
+            wallpaper.frames(100);
+            seen[status()] = true;
+        }
+        assertTrue(seen[5] && seen[2]);
+        wallpaper.frames(7000);
+        assertTrue(status() == 0 || status() == 2 || status() == 5);
+
+        resetApp();
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.frames(20000);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void theCatSleepsAndATouchWakesIt() throws Exception {
+        quietSettings().putInt("mSleepingMode", 1).putInt("mAwakeTime", 2).commit();
+        wallpaper.start();
+        wallpaper.frames(2200);
+        assertEquals(3, status());
+        wallpaper.touch(MotionEvent.ACTION_DOWN, CAT_X, CAT_Y);
+        wallpaper.frames(40);
+        assertEquals(4, status());
+        assertTrue(played(R.raw.cat_trill));
+        wallpaper.frames(1100);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void sleepModeZeroSleepsOnlyAtNight() {
+        Settings2 settings = Settings2.getInstance();
+        settings.sleepingMode = 0;
+        settings.awakeTime = 5;
+        settings.idleActionsEnabled = false;
+        StatusManager status = StatusManager.getInstance();
+        LiveWallpaper.deltaTime = 1;
+        GameResources.getInstance().topScore = 12;
+        for (int i = 0; i < 10; i++) status.update();
+        assertEquals(0, status.getStatus());
+        GameResources.getInstance().topScore = 23;
+        for (int i = 0; i < 10; i++) status.update();
+        assertEquals(3, status.getStatus());
+    }
+
+    @Test
+    public void theSongButtonPlaysTheNextSongToItsEnd() throws Exception {
+        quietSettings().putInt("curSong", 2).putBoolean("mShuffle", true).commit();
+        wallpaper.start();
+        wallpaper.frames(100);
+        wallpaper.touch(MotionEvent.ACTION_DOWN, WIDTH - 60, 80);
+        wallpaper.frames(200);
+        assertEquals(31, status());
+        assertEquals(0, Settings2.getInstance().currentSong);
+        assertTrue(played(R.raw.song_cutie));
+        assertFalse(MenuButtons.getInstance().settingsButton.isVisible());
+        wallpaper.frames(300);
+        assertEquals(1, GameAssets.getInstance().panel.particles.cat.getCurrentTileIndex());
+        wallpaper.frames(6000);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void pawsFollowADragThenChaseAMote() throws Exception {
+        quietSettings().putInt("mfloatingParticles", 4).commit();
+        wallpaper.start();
+        CatController paws = GameAssets.getInstance().panel.overlay;
+        float anchorX = paws.pawLeft[0].g(), anchorY = paws.pawLeft[0].h();
+        DustMotes.Mote[] motes = GameAssets.getInstance().progressPanel.motes;
+        for (DustMotes.Mote mote : motes) {
+            mote.posX = -1000;
+            mote.depth = 1;
+        }
+        // Straight below the point the paws measure from (anchor - (94, 33)).
+        motes[5].posX = anchorX - 94;
+        motes[5].posY = anchorY - 33 + 100;
+        wallpaper.frames(40);
+        assertEquals(anchorX, paws.pawLeft[0].g(), 0.01);
+        assertEquals(anchorY + 10, paws.pawLeft[0].h(), 0.01);
+        assertEquals(anchorX + 121, paws.pawRight[0].g(), 0.01);
+
+        wallpaper.touch(MotionEvent.ACTION_MOVE, 0, anchorY - 33);
+        wallpaper.frames(40);
+        assertEquals(anchorX - 10, paws.pawLeft[0].g(), 0.01);
+
+        boolean blinked = false;
+        for (int t = 0; t < 20000 && !blinked; t += 40) {
+            wallpaper.frames(40);
+            blinked = paws.blinkSprite.isVisible();
+        }
+        assertTrue(blinked);
+    }
+
+    @Test
+    public void theSettingsIconOpensTheSettingsScreen() {
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.frames(100);
+        wallpaper.touch(MotionEvent.ACTION_DOWN, 20, 80);
+        wallpaper.frames(200);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void aNewVersionShowsUntilTheSettingsScreenOpens() {
+        quietSettings().putInt("mCurAppVersion", 0).commit();
+        wallpaper.start();
+        wallpaper.frames(500);
+        MenuButtons buttons = MenuButtons.getInstance();
+        assertTrue(buttons.indicator.isVisible());
+        assertNotEquals(1, buttons.playButton.getScaleX(), 0.01);
+
+        Robolectric.buildActivity(Settings.class).setup().pause();
+        wallpaper.frames(100);
+        assertFalse(buttons.indicator.isVisible());
+        assertEquals(1, savedSettings().getInt("mCurAppVersion", 0));
+    }
+
+    @Test
+    public void comingBackFromTheSettingsScreenPlaysTheBannerOnce() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.frames(100);
+        wallpaper.engine.onVisibilityChanged(false);
+        GameResources.getInstance().hasFocus = true;
+        wallpaper.engine.onVisibilityChanged(true);
+        wallpaper.frames(40);
+        assertEquals(33, status());
+        wallpaper.frames(1000);
+        assertTrue(played(R.raw.song_cutie));
+        wallpaper.frames(1700);
+        assertEquals(0, status());
+
+        wallpaper.engine.onVisibilityChanged(false);
+        wallpaper.engine.onVisibilityChanged(true);
+        wallpaper.frames(40);
+        assertEquals(0, status());
+    }
+
+    @Test
+    public void soundsPlayOncePerLengthAndOnlyWhenOn() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        SoundPlayer sounds = SoundPlayer.getInstance();
+        android.media.SoundPool pool = (android.media.SoundPool) field(sounds, "soundPool");
+        sounds.play(8);
+        assertTrue(played(R.raw.jump));
+        shadowOf(pool).clearPlayed();
+        sounds.play(8);
+        assertFalse(played(R.raw.jump));
+        wallpaper.frames(600);
+        sounds.play(8);
+        assertTrue(played(R.raw.jump));
+
+        Settings2.getInstance().soundEnabled = false;
+        sounds.play(9);
+        assertFalse(played(R.raw.baloon_air));
+    }
+
+    @Test
+    public void surfaceChangesMoveTheButtonsAndTheBanner() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        wallpaper.engine.onSurfaceChanged(wallpaper.engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 800, 480);
+        GameResources resources = GameResources.getInstance();
+        assertEquals(800, LiveWallpaper.screenWidth);
+        assertEquals(800, resources.screenWidth);
+        assertEquals(480, resources.screenHeight);
+        assertTrue(resources.mirrored);
+        assertEquals(720, MenuButtons.getInstance().settingsButton.g(), 0);
+        org.andengine.c.d.d banner = (org.andengine.c.d.d) field(field(GameAssets.getInstance(), "hintPanel"), "sprite");
+        assertEquals(900, banner.g(), 0);
+    }
+}
