@@ -132,14 +132,13 @@ public class LiveWallpaperTest {
     public void idleActionsComeAndEndThemselves() throws Exception {
         quietSettings().putBoolean("mIdleActions", true).putInt("mIdleActionsIntensity", 0).commit();
         wallpaper.start();
-        boolean[] seen = new boolean[34];
-        for (int t = 0; t < 20000; t += 100) {
+        // endedFrom[n]: status n was seen to give way to 0.
+        boolean[] endedFrom = new boolean[34];
+        for (int t = 0, last = 0; t < 25000; t += 100, last = status()) {
             wallpaper.frames(100);
-            seen[status()] = true;
+            endedFrom[last] |= status() == 0;
         }
-        assertTrue(seen[5] && seen[2]);
-        wallpaper.frames(7000);
-        assertTrue(status() == 0 || status() == 2 || status() == 5);
+        assertTrue(endedFrom[5] && endedFrom[2]);
 
         resetApp();
         quietSettings().commit();
