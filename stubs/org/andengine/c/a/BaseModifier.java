@@ -24,11 +24,6 @@ public abstract class BaseModifier {
 	protected void a(b_2 entity) {
 	}
 
-	/** Seconds the modifier runs; negative when it loops forever. */
-	public float getModifierDuration() {
-		return duration;
-	}
-
 	public boolean isModifierFinished() {
 		return finished;
 	}

@@ -15,8 +15,7 @@ public class g extends BaseModifier {
 	}
 
 	public g(BaseModifier part, int count) {
-		super(count == FOREVER || part.getModifierDuration() < 0 ? -1 : part.getModifierDuration() * count,
-				Easing.LINEAR);
+		super(0, Easing.LINEAR); // its time is its rounds'
 		this.part = part;
 		this.count = count;
 	}

@@ -9,19 +9,8 @@ public class m extends BaseModifier {
 	private int current;
 
 	public m(BaseModifier... parts) {
-		super(totalDuration(parts), Easing.LINEAR);
+		super(0, Easing.LINEAR); // its time is its parts'
 		this.parts = parts;
-	}
-
-	private static float totalDuration(BaseModifier[] parts) {
-		float total = 0;
-		for (BaseModifier part : parts) {
-			if (part.getModifierDuration() < 0) {
-				return -1;
-			}
-			total += part.getModifierDuration();
-		}
-		return total;
 	}
 
 	@Override
