@@ -44,8 +44,10 @@ public class SettingsTest {
     @Test
     public void opensWithTheSavedChoices() {
         savedSettings().edit().putBoolean("itemsAvailable1", true).putInt("curSong", 1).commit();
-        Settings screen = open().get();
+        Settings screen = open().visible().get();
         assertNotNull(screen.findViewById(R.id.adView));
+        assertTrue(screen.getListView().getHeight() > 0);
+        assertTrue(screen.getListView().getChildCount() > 0);
         assertTrue(screen.luckyHatPref.isUnlocked());
         assertFalse(screen.crownPref.isUnlocked());
         assertTrue(((CheckBoxPreference) screen.findPreference("cbp_shuffle")).isChecked());

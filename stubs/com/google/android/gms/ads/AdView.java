@@ -1,4 +1,5 @@
-// Stand-in for AdMob's banner view (no network): a plain View that only logs load/pause/resume/destroy.
+// Stand-in for AdMob's banner view (no network): a plain View that only logs load/pause/resume/destroy
+// and, showing no ad, measures as an empty banner (the width it is given, 0 high).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,6 +16,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
     }
 
     public void loadAd(AdRequest request) {
