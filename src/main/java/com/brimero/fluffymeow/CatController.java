@@ -93,7 +93,7 @@ public class CatController {
 		holdTimer = -1;
 	
 		
-		selectedPrey = 0;
+		selectedPrey = -1;
 		cooldownX = 0;
 		cooldownY = 0;
 		
@@ -111,11 +111,11 @@ public class CatController {
 		savedHeight = 0f;
 		
 		
-		// For the chooseNear* methods, 0 means search again. They scan only while their index is
-		// 0.
-		fallingIndex = 0; 
+		// For the chooseNear* methods, -1 means search again. They scan only while their index is
+		// -1.
+		fallingIndex = -1; 
 		spareIndex = 0;
-		floatIndex = 0;
+		floatIndex = -1;
 	}
 	
 	
@@ -250,7 +250,7 @@ public class CatController {
 	//FOLLOW BIG BUBBLE
 	private void chooseNearPrey() {
 		
-		if (selectedPrey == 0) {
+		if (selectedPrey == -1) {
 			
 			targetX = anchorX;
 			targetY = anchorY;
@@ -274,10 +274,10 @@ public class CatController {
 			
 			moveTowards(anchorX, anchorY, preyX, preyY, stepDistance);
 			
-			// Once the stepped target is more than 150 from the prey, the index goes back to 0 and
+			// Once the stepped target is more than 150 from the prey, the index goes back to -1 and
 			// the next call searches again.
 			if (distance(targetX, targetY, preyX, preyY) > 150) {
-				selectedPrey = 0;
+				selectedPrey = -1;
 			}
 		}
 	}
@@ -286,7 +286,7 @@ public class CatController {
 	//FOLLOW FLYING BUBBLE
 	private void chooseNearBubble() {
 		
-		if (fallingIndex == 0) {
+		if (fallingIndex == -1) {
 			
 			targetX = anchorX;
 			targetY = anchorY;
@@ -311,7 +311,7 @@ public class CatController {
 			moveTowards(anchorX, anchorY, bubbleX, bubbleY, stepDistance);
 			
 			if (distance(targetX, targetY, bubbleX, bubbleY) > 150) {
-				fallingIndex = 0;
+				fallingIndex = -1;
 			}
 		}
 	}
@@ -320,7 +320,7 @@ public class CatController {
 	//FOLLOW SMALL BUBBLE
 	private void chooseNearFloater() {
 		
-		if (floatIndex == 0) {
+		if (floatIndex == -1) {
 			
 			targetX = anchorX;
 			targetY = anchorY;
@@ -346,7 +346,7 @@ public class CatController {
 			moveTowards(anchorX, anchorY, floaterX, floaterY, stepDistance);
 			
 			if (distance(targetX, targetY, floaterX, floaterY) > 150) {
-				floatIndex = 0;
+				floatIndex = -1;
 			}
 		}
 	}

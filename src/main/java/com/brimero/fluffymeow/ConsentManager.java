@@ -29,7 +29,8 @@ public ConsentManager(Activity activity) {
 		
 		this.activity = activity;		
 		
-		// Set synchronously, before the asynchronous status update below reports back.
+		// Set synchronously from the last known answer, and again once the asynchronous status
+		// update below reports back.
 		com.brimero.fluffymeow.Settings.gdprRequired = ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown();
 	
 		String[] publisherIds = {activity.getString(R.string.admob_publisher_is)};
@@ -45,6 +46,7 @@ public ConsentManager(Activity activity) {
 				// Updated only on success. On failure Settings.consentStatus keeps its previous
 				// value.
 				com.brimero.fluffymeow.Settings.consentStatus = consentStatus;
+				com.brimero.fluffymeow.Settings.gdprRequired = ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown();
 			}
         	
 			@Override

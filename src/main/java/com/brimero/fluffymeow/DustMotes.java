@@ -111,7 +111,7 @@ public class DustMotes {
 
     private void respawnIfOffscreen(Mote mote, float offsX, float offsY) {
         // once the mote has left the screen, respawn it at a random edge
-        if (mote.posX + windSpeedX * mote.depth - resources.frameWidth < 0
+        if (mote.posX + windSpeedX * mote.depth + resources.frameWidth < 0
                 || mote.posX > resources.screenWidth - resources.frameWidth
                 || mote.posY > resources.screenHeight + resources.frameHeight) {
             // values 1 and 2 both spawn at the top, so the top is chosen half the time and each

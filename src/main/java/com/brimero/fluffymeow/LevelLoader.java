@@ -18,7 +18,8 @@ public class LevelLoader
     private ArrayList<LevelEntry> entries = new ArrayList<LevelEntry>();
     private int rowCount = 0;
     /**
-     * Carries over across lines and across calls to load, so one group of four may span lines.
+     * Carries over across lines and across calls to load until clear, so one group of four may
+     * span lines.
      */
     private int column = 0;
     private int lineIndex = 0;
@@ -108,7 +109,7 @@ public class LevelLoader
     public void clear()
     {
         entries.clear();
-
+        column = 0;
     }
     
     /**

@@ -155,10 +155,10 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             watchVideoDialog = new Dialog(this);
             watchVideoDialog.setContentView(R.layout.layout_watch_video_step_1);
             watchVideoDialog.setCancelable(true);
-            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            WindowManager.LayoutParams lp = watchVideoDialog.getWindow().getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            getWindow().setAttributes(lp);
+            watchVideoDialog.getWindow().setAttributes(lp);
 
             ((Button) watchVideoDialog.findViewById(R.id.watch_wideo_step1_cancel)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -178,7 +178,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             noAdDialog = new Dialog(this);
             noAdDialog.setContentView(R.layout.layout_no_ad_available);
             noAdDialog.setCancelable(true);
-            getWindow().setAttributes(lp);
+            noAdDialog.getWindow().setAttributes(lp);
 
             ((Button) noAdDialog.findViewById(R.id.button_no_ads_available_ok)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -368,9 +368,9 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
                 dialog.setContentView(R.layout.layout_interact_info);
                 dialog.setTitle("Info about how to interact");
                 dialog.setCancelable(true);
-                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                getWindow().setAttributes(lp);
+                dialog.getWindow().setAttributes(lp);
 
                 Button exit = (Button)dialog.findViewById(R.id.interact_info_exit);
                 exit.setOnClickListener(new View.OnClickListener() {

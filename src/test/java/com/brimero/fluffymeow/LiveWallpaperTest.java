@@ -4,9 +4,17 @@ import static com.brimero.fluffymeow.WallpaperHarness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.PixelFormat;
 import android.view.MotionEvent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +57,29 @@ public class LiveWallpaperTest {
 
         wallpaper.engine.onDestroy();
         assertNull(field(SoundPlayer.getInstance(), "soundPool"));
+    }
+
+    @Test
+    public void theRegionTableLoaderStartsAfreshAfterClear() throws Exception {
+        File zip = File.createTempFile("assets", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("assets/three.txt"));
+            out.write("name = 1 2 3\n".getBytes());
+        }
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(zip.getPath());
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
+        LevelLoader table = new LevelLoader();
+        table.load(context, "three.txt");
+        table.clear();
+        table.load(context, "three.txt");
+        assertEquals(1, table.size());
+        assertEquals(3, table.get(0).third);
     }
 
     @Test
@@ -223,6 +254,24 @@ public class LiveWallpaperTest {
             blinked = paws.blinkSprite.isVisible();
         }
         assertTrue(blinked);
+    }
+
+    @Test
+    public void pawsStayAtTheAnchorWithNoParticleInReach() throws Exception {
+        quietSettings().commit();
+        wallpaper.start();
+        GameAssets assets = GameAssets.getInstance();
+        CatController paws = assets.panel.overlay;
+        float anchorX = paws.pawLeft[0].g(), anchorY = paws.pawLeft[0].h();
+        for (FloatingBubbles.Bubble bubble : assets.bonusPanel.bubbles) bubble.scale = 0.4f;
+        for (FallingSprites.FallingSprite sprite : assets.scorePanel.sprites) sprite.posX = -1000;
+        for (DustMotes.Mote mote : assets.progressPanel.motes) mote.depth = 0.5f;
+        for (int mode : new int[] {5, 0, 4}) {
+            Settings2.getInstance().floatingParticles = mode;
+            wallpaper.frames(40);
+            assertEquals("mode " + mode, anchorX, paws.pawLeft[0].g(), 0.01);
+            assertEquals("mode " + mode, anchorY, paws.pawLeft[0].h(), 0.01);
+        }
     }
 
     @Test
