@@ -21,33 +21,33 @@ public class Accessories {
 		glasses[0] = RandomUtil.getInstance().createSprite(243, 370,
 				GameResources.getInstance().textureRegions.get(17), engine);
 		RandomUtil.getInstance().scale(glasses[0], 1.5f);
-		GameAssets.getInstance().panel.progressPanel.b(glasses[0]);
+		GameAssets.getInstance().cat.face.b(glasses[0]);
 
 		glasses[1] = RandomUtil.getInstance().createSprite(204, 345,
 				GameResources.getInstance().textureRegions.get(34), engine);
 		RandomUtil.getInstance().scale(glasses[1], 1.5f);
-		GameAssets.getInstance().panel.progressPanel.b(glasses[1]);
+		GameAssets.getInstance().cat.face.b(glasses[1]);
 
 		glasses[2] = RandomUtil.getInstance().createSprite(242, 344,
 				GameResources.getInstance().textureRegions.get(29), engine);
 		RandomUtil.getInstance().scale(glasses[2], 1.5f);
-		GameAssets.getInstance().panel.progressPanel.b(glasses[2]);
+		GameAssets.getInstance().cat.face.b(glasses[2]);
 
 		hats[0] = RandomUtil.getInstance().createSprite(185, 110,
 				GameResources.getInstance().textureRegions.get(19), engine);
 		RandomUtil.getInstance().scale(hats[0], 1.5f);
-		GameAssets.getInstance().panel.scorePanel.b(hats[0]);
+		GameAssets.getInstance().cat.hatHolder.b(hats[0]);
 
 		hats[1] = RandomUtil.getInstance().createSprite(187, 131,
 				GameResources.getInstance().textureRegions.get(18), engine);
 		RandomUtil.getInstance().scale(hats[1], 1.5f);
-		GameAssets.getInstance().panel.scorePanel.b(hats[1]);
+		GameAssets.getInstance().cat.hatHolder.b(hats[1]);
 
-		// hat 2 goes on progressPanel, unlike hats 0 and 1, which go on scorePanel.
+		// hat 2 goes on face, unlike hats 0 and 1, which go on hatHolder.
 		hats[2] = RandomUtil.getInstance().createSprite(308, 216,
 				GameResources.getInstance().textureRegions.get(20), engine);
 		RandomUtil.getInstance().scale(hats[2], 1.5f);
-		GameAssets.getInstance().panel.progressPanel.b(hats[2]);
+		GameAssets.getInstance().cat.face.b(hats[2]);
 	}
 
 	// hide all but the current hat / glasses

@@ -7,7 +7,7 @@ import org.andengine.c.b_2;
  * Call create() before anything else, because every other method uses the fields it fills.
  */
 public class Cat {
-  public org.andengine.c.a_2 body, tail, progressPanel, scorePanel;
+  public org.andengine.c.a_2 body, tail, face, hatHolder;
   private org.andengine.c.d.d target;
   private org.andengine.c.d.d sprite;
   private boolean started;
@@ -46,11 +46,11 @@ public class Cat {
     tail = new org.andengine.c.a_2(0, 0);
     body.b(tail);
 
-    progressPanel = new org.andengine.c.a_2(0, 0);
-    body.b(progressPanel);
+    face = new org.andengine.c.a_2(0, 0);
+    body.b(face);
 
-    scorePanel = new org.andengine.c.a_2(0, 0);
-    body.b(scorePanel);
+    hatHolder = new org.andengine.c.a_2(0, 0);
+    body.b(hatHolder);
 
     sprite = RandomUtil.getInstance().createSprite(195, 485, resources.textureRegions.get(28), vboManager);
     sprite.e(sprite.t(), sprite.u());
@@ -63,9 +63,9 @@ public class Cat {
     overlay.createSprites(vboManager);
     hud.createSprites(vboManager);
 
-    // The paw that hit tests check is added under progressPanel, and isHit() tests against this sprite.
+    // The sprite that hit tests check is added under face, and isHit() tests against it.
     target = RandomUtil.getInstance().createSprite(151, 199, resources.textureRegions.get(9), vboManager);
-    progressPanel.b(target);
+    face.b(target);
 
     particles.createSprite(vboManager);
     background.createAccessories(vboManager);

@@ -34,7 +34,7 @@ public class CatAnimator {
 						resources.textureRegions.get(42),
 						resources.textureRegions.get(30),
 						resources.textureRegions.get(43) }), engine);
-		GameAssets.getInstance().panel.progressPanel.b(cat);
+		GameAssets.getInstance().cat.face.b(cat);
 	}
 
 	public void resetFrame() {

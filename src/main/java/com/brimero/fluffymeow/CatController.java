@@ -135,25 +135,25 @@ public class CatController {
 		
 		for (int p = 0; p < pawCount; p++) {
 			scaleSprite(paws[p], 2f);
-			GameAssets.getInstance().panel.tail.b(paws[p]);	
+			GameAssets.getInstance().cat.tail.b(paws[p]);	
 		}
 		
 		pawLeft[0] = new org.andengine.c.d.d(304, 391, resources.textureRegions.get(16), svbo);
-		GameAssets.getInstance().panel.tail.b(pawLeft[0]);	
+		GameAssets.getInstance().cat.tail.b(pawLeft[0]);	
 		
 		pawRight[0] = new org.andengine.c.d.d(425, 391, resources.textureRegions.get(16), svbo);
-		GameAssets.getInstance().panel.tail.b(pawRight[0]);	
+		GameAssets.getInstance().cat.tail.b(pawRight[0]);	
 		
 		bodySprite = new org.andengine.c.d.d(280, 380, resources.textureRegions.get(13), svbo);
-		GameAssets.getInstance().panel.tail.b(bodySprite);
+		GameAssets.getInstance().cat.tail.b(bodySprite);
 		
 		blinkSprite = new org.andengine.c.d.d(286, 379, resources.textureRegions.get(11), svbo);
 		blinkSprite.a(false);
-		GameAssets.getInstance().panel.tail.b(blinkSprite);
+		GameAssets.getInstance().cat.tail.b(blinkSprite);
 		
 		toySprite = new org.andengine.c.d.d(toyX, toyY, resources.textureRegions.get(14), svbo);
 		toySprite.a(false);
-		GameAssets.getInstance().panel.tail.b(toySprite);
+		GameAssets.getInstance().cat.tail.b(toySprite);
 		
 		
 		//PARAMETERS
@@ -179,7 +179,7 @@ public class CatController {
 		savedWidth = catWidth;
 		savedHeight = catHeight;
 		
-		pawMover = new RopeLink(GameAssets.getInstance().panel.tail, pawLeft[0], pawRight[0]);
+		pawMover = new RopeLink(GameAssets.getInstance().cat.tail, pawLeft[0], pawRight[0]);
 		
 	}
 	
@@ -255,10 +255,10 @@ public class CatController {
 			targetX = anchorX;
 			targetY = anchorY;
 			
-			// No break, so the highest matching index wins. The scan assumes bonusPanel.bubbles
+			// No break, so the highest matching index wins. The scan assumes floatingBubbles.bubbles
 			// holds at least 35 entries.
 			for (int i = 0; i < 35; i++) {
-				if (distance(targetX, targetY, GameAssets.getInstance().bonusPanel.bubbles[i].x, GameAssets.getInstance().bonusPanel.bubbles[i].y) < 190 && GameAssets.getInstance().bonusPanel.bubbles[i].scale > 0.5f) {
+				if (distance(targetX, targetY, GameAssets.getInstance().floatingBubbles.bubbles[i].x, GameAssets.getInstance().floatingBubbles.bubbles[i].y) < 190 && GameAssets.getInstance().floatingBubbles.bubbles[i].scale > 0.5f) {
 					selectedPrey = i;
 				}
 			}
@@ -266,8 +266,8 @@ public class CatController {
 		
 		if (selectedPrey > -1) {
 			
-			float preyX = GameAssets.getInstance().bonusPanel.bubbles[selectedPrey].x;
-			float preyY = GameAssets.getInstance().bonusPanel.bubbles[selectedPrey].y;
+			float preyX = GameAssets.getInstance().floatingBubbles.bubbles[selectedPrey].x;
+			float preyY = GameAssets.getInstance().floatingBubbles.bubbles[selectedPrey].y;
 			
 			targetPosition = preyX;
 			targetPosition = preyY;
@@ -294,7 +294,7 @@ public class CatController {
 			// Unlike the other two searches, this one has no scale filter. Any of the 15 sprites
 			// within 190 qualifies.
 			for (int i = 0; i < 15; i++) {
-				if (distance(targetX, targetY, GameAssets.getInstance().scorePanel.sprites[i].posX, GameAssets.getInstance().scorePanel.sprites[i].posY) < 190) {
+				if (distance(targetX, targetY, GameAssets.getInstance().fallingSprites.sprites[i].posX, GameAssets.getInstance().fallingSprites.sprites[i].posY) < 190) {
 					fallingIndex = i;
 				}
 			}
@@ -302,8 +302,8 @@ public class CatController {
 		
 		if (fallingIndex > -1) {
 			
-			float bubbleX = GameAssets.getInstance().scorePanel.sprites[fallingIndex].posX;
-			float bubbleY = GameAssets.getInstance().scorePanel.sprites[fallingIndex].posY;
+			float bubbleX = GameAssets.getInstance().fallingSprites.sprites[fallingIndex].posX;
+			float bubbleY = GameAssets.getInstance().fallingSprites.sprites[fallingIndex].posY;
 			
 			targetPosition = bubbleX;
 			targetPosition = bubbleY;
@@ -328,7 +328,7 @@ public class CatController {
 			for (int i = 0; i < DustMotes.moteCount; i++) {
 				// Only motes with scale above 0.75 are chased. The search radius is 190 from the
 				// anchor.
-				if (distance(targetX, targetY, GameAssets.getInstance().progressPanel.motes[i].posX, GameAssets.getInstance().progressPanel.motes[i].posY) < 190 && GameAssets.getInstance().progressPanel.motes[i].depth > 0.75f) {
+				if (distance(targetX, targetY, GameAssets.getInstance().dustMotes.motes[i].posX, GameAssets.getInstance().dustMotes.motes[i].posY) < 190 && GameAssets.getInstance().dustMotes.motes[i].depth > 0.75f) {
 					floatIndex = i;
 				}
 			}
@@ -336,8 +336,8 @@ public class CatController {
 		
 		if (floatIndex > -1) {
 			
-			float floaterX = GameAssets.getInstance().progressPanel.motes[floatIndex].posX;
-			float floaterY = GameAssets.getInstance().progressPanel.motes[floatIndex].posY;
+			float floaterX = GameAssets.getInstance().dustMotes.motes[floatIndex].posX;
+			float floaterY = GameAssets.getInstance().dustMotes.motes[floatIndex].posY;
 			
 			
 			targetPosition = floaterX;

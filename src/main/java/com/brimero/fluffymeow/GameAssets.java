@@ -9,36 +9,36 @@ public class GameAssets
 {
     private static GameAssets instance;
     private Settings2 state;
-    private GameResources gameScene;
+    private GameResources resources;
     private StatusManager stateManager;
     /**
      * Indexed directly by state.background, which must be 0..4 or refreshSprites throws
      * ArrayIndexOutOfBoundsException.
      */
     public org.andengine.c.d.d[] tiles;
-    public Cat panel;
-    public FallingParticles menuPanel;
-    public FloatingObjects labelPanel;
-    public FloatingBubbles bonusPanel;
-    public FallingSprites scorePanel;
-    private Banner hintPanel;
-    public DustMotes progressPanel;
+    public Cat cat;
+    public FallingParticles fallingParticles;
+    public FloatingObjects floatingObjects;
+    public FloatingBubbles floatingBubbles;
+    public FallingSprites fallingSprites;
+    private Banner banner;
+    public DustMotes dustMotes;
 
     static float baseOffset = 0;
 
     private GameAssets()
     {
         state = Settings2.getInstance();
-        gameScene = GameResources.getInstance();
+        resources = GameResources.getInstance();
         stateManager = StatusManager.getInstance();
         tiles = new org.andengine.c.d.d[5];
-        panel = new Cat();
-        menuPanel = new FallingParticles();
-        labelPanel = new FloatingObjects();
-        bonusPanel = new FloatingBubbles();
-        scorePanel = new FallingSprites();
-        hintPanel = new Banner();
-        progressPanel = new DustMotes();
+        cat = new Cat();
+        fallingParticles = new FallingParticles();
+        floatingObjects = new FloatingObjects();
+        floatingBubbles = new FloatingBubbles();
+        fallingSprites = new FallingSprites();
+        banner = new Banner();
+        dustMotes = new DustMotes();
     }
     public static synchronized GameAssets getInstance()
     {
@@ -58,18 +58,18 @@ public class GameAssets
         tiles[4] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(46), engine);
         for (int i = 0; i < 5; i++)
         {
-            gameScene.atlas.b(tiles[i]);
+            resources.atlas.b(tiles[i]);
             tiles[i].h(804.0F, 804.0F);
             tiles[i].a_(-2.0F, -2.0F);
         }
 
-        panel.create(engine);
-        menuPanel.createParticles(engine);
-        labelPanel.init(engine);
-        bonusPanel.createBubbles(engine);
-        scorePanel.createSprites(engine);
-        hintPanel.create(engine);
-        progressPanel.createMotes(engine);
+        cat.create(engine);
+        fallingParticles.createParticles(engine);
+        floatingObjects.init(engine);
+        floatingBubbles.createBubbles(engine);
+        fallingSprites.createSprites(engine);
+        banner.create(engine);
+        dustMotes.createMotes(engine);
     }
     public void refreshSprites()
     {
@@ -88,27 +88,27 @@ public class GameAssets
         if (tiles[state.background] != null)
             tiles[state.background].a(true);
 
-        bonusPanel.updateVisibility();
-        scorePanel.updateVisibility();
-        panel.reset();
-        progressPanel.reset();
+        floatingBubbles.updateVisibility();
+        fallingSprites.updateVisibility();
+        cat.reset();
+        dustMotes.reset();
     }
 
     public void pause()
     {
-        if (panel != null)
-            panel.renderOverlay();
-        if (hintPanel != null)
-            hintPanel.layout();
+        if (cat != null)
+            cat.renderOverlay();
+        if (banner != null)
+            banner.layout();
     }
     public void resume()
     {
-        panel.update();
-        menuPanel.update();
-        labelPanel.update();
-        bonusPanel.update();
-        scorePanel.update();
-        hintPanel.playEntrance();
-        progressPanel.update();
+        cat.update();
+        fallingParticles.update();
+        floatingObjects.update();
+        floatingBubbles.update();
+        fallingSprites.update();
+        banner.playEntrance();
+        dustMotes.update();
     }
 }

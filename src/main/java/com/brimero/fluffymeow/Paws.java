@@ -15,17 +15,17 @@ public class Paws {
 	public void createSprites(org.andengine.opengl.d.e engine) {
 		head = new org.andengine.c.d.d(180, 456,
 				resources.textureRegions.get(22), engine);
-		GameAssets.getInstance().panel.tail.b(head);
+		GameAssets.getInstance().cat.tail.b(head);
 		head.c(head.t(), head.u());
 
 		leftPaw = new org.andengine.c.d.d(511, 455,
 				resources.textureRegions.get(26), engine);
-		GameAssets.getInstance().panel.tail.b(leftPaw);
+		GameAssets.getInstance().cat.tail.b(leftPaw);
 		leftPaw.c(0, leftPaw.u());
 
 		rightPaw = new org.andengine.c.d.d(562, 412,
 				resources.textureRegions.get(27), engine);
-		GameAssets.getInstance().panel.tail.b(rightPaw);
+		GameAssets.getInstance().cat.tail.b(rightPaw);
 		rightPaw.c(0, rightPaw.u());
 	}
 

@@ -234,7 +234,7 @@ public class StatusManager
         }
         
         if (settings.touchEnabled)
-            inArea = GameAssets.getInstance().panel.isHit();
+            inArea = GameAssets.getInstance().cat.isHit();
         
         // petting has faded out: end status 1 and stop the purr sound
         if (status == 1)

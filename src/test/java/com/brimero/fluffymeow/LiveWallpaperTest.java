@@ -89,20 +89,20 @@ public class LiveWallpaperTest {
                 .putInt("mButtonPlacement", 160).commit();
         wallpaper.start();
         GameAssets assets = GameAssets.getInstance();
-        Cat cat = assets.panel;
+        Cat cat = assets.cat;
         MenuButtons buttons = MenuButtons.getInstance();
         assertTrue(assets.tiles[3].isVisible());
         assertFalse(assets.tiles[0].isVisible());
         org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) field(cat.background, "hats");
         org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) field(cat.background, "glasses");
         assertTrue(hats[2].isVisible() && !hats[0].isVisible());
-        assertSame(cat.progressPanel, hats[2].getParent());
-        assertSame(cat.scorePanel, hats[0].getParent());
+        assertSame(cat.face, hats[2].getParent());
+        assertSame(cat.hatHolder, hats[0].getParent());
         assertTrue(glasses[1].isVisible() && !glasses[0].isVisible());
-        assertSame(cat.progressPanel, cat.particles.cat.getParent());
+        assertSame(cat.face, cat.particles.cat.getParent());
         assertTrue(cat.overlay.paws[2].isVisible() && !cat.overlay.paws[0].isVisible());
-        assertTrue(assets.progressPanel.motes[0].sprite.isVisible());
-        assertFalse(assets.bonusPanel.bubbles[0].sprite.isVisible());
+        assertTrue(assets.dustMotes.motes[0].sprite.isVisible());
+        assertFalse(assets.floatingBubbles.bubbles[0].sprite.isVisible());
         assertEquals(2, buttons.playButton.getCurrentTileIndex());
         assertEquals(0.3f, buttons.playButton.getAlpha(), 0.001);
         assertEquals(160, buttons.playButton.h(), 0);
@@ -111,8 +111,8 @@ public class LiveWallpaperTest {
         org.robolectric.android.controller.ActivityController<Settings> screen = Robolectric.buildActivity(Settings.class).setup();
         screen.get().getPreferenceManager().getSharedPreferences().edit().putString("lpkey_floating_particles", "5").commit();
         screen.pause();
-        assertTrue(assets.bonusPanel.bubbles[0].sprite.isVisible());
-        assertFalse(assets.progressPanel.motes[0].sprite.isVisible());
+        assertTrue(assets.floatingBubbles.bubbles[0].sprite.isVisible());
+        assertFalse(assets.dustMotes.motes[0].sprite.isVisible());
     }
 
     @Test
@@ -122,11 +122,11 @@ public class LiveWallpaperTest {
         wallpaper.stroke(CAT_X, CAT_Y, 1800);
         assertEquals(1, status());
         assertTrue(played(R.raw.purr_01));
-        assertEquals(2, GameAssets.getInstance().panel.particles.cat.getCurrentTileIndex());
+        assertEquals(2, GameAssets.getInstance().cat.particles.cat.getCurrentTileIndex());
 
         wallpaper.frames(2500);
         assertEquals(0, status());
-        assertEquals(0, GameAssets.getInstance().panel.particles.cat.getCurrentTileIndex());
+        assertEquals(0, GameAssets.getInstance().cat.particles.cat.getCurrentTileIndex());
     }
 
     @Test
@@ -220,7 +220,7 @@ public class LiveWallpaperTest {
         assertTrue(played(R.raw.song_cutie));
         assertFalse(MenuButtons.getInstance().settingsButton.isVisible());
         wallpaper.frames(300);
-        assertEquals(1, GameAssets.getInstance().panel.particles.cat.getCurrentTileIndex());
+        assertEquals(1, GameAssets.getInstance().cat.particles.cat.getCurrentTileIndex());
         wallpaper.frames(6000);
         assertEquals(0, status());
     }
@@ -229,9 +229,9 @@ public class LiveWallpaperTest {
     public void pawsFollowADragThenChaseAMote() throws Exception {
         quietSettings().putInt("mfloatingParticles", 4).commit();
         wallpaper.start();
-        CatController paws = GameAssets.getInstance().panel.overlay;
+        CatController paws = GameAssets.getInstance().cat.overlay;
         float anchorX = paws.pawLeft[0].g(), anchorY = paws.pawLeft[0].h();
-        DustMotes.Mote[] motes = GameAssets.getInstance().progressPanel.motes;
+        DustMotes.Mote[] motes = GameAssets.getInstance().dustMotes.motes;
         for (DustMotes.Mote mote : motes) {
             mote.posX = -1000;
             mote.depth = 1;
@@ -261,11 +261,11 @@ public class LiveWallpaperTest {
         quietSettings().commit();
         wallpaper.start();
         GameAssets assets = GameAssets.getInstance();
-        CatController paws = assets.panel.overlay;
+        CatController paws = assets.cat.overlay;
         float anchorX = paws.pawLeft[0].g(), anchorY = paws.pawLeft[0].h();
-        for (FloatingBubbles.Bubble bubble : assets.bonusPanel.bubbles) bubble.scale = 0.4f;
-        for (FallingSprites.FallingSprite sprite : assets.scorePanel.sprites) sprite.posX = -1000;
-        for (DustMotes.Mote mote : assets.progressPanel.motes) mote.depth = 0.5f;
+        for (FloatingBubbles.Bubble bubble : assets.floatingBubbles.bubbles) bubble.scale = 0.4f;
+        for (FallingSprites.FallingSprite sprite : assets.fallingSprites.sprites) sprite.posX = -1000;
+        for (DustMotes.Mote mote : assets.dustMotes.motes) mote.depth = 0.5f;
         for (int mode : new int[] {5, 0, 4}) {
             Settings2.getInstance().floatingParticles = mode;
             wallpaper.frames(40);
@@ -353,7 +353,7 @@ public class LiveWallpaperTest {
         assertEquals(480, resources.screenHeight);
         assertTrue(resources.mirrored);
         assertEquals(720, MenuButtons.getInstance().settingsButton.g(), 0);
-        org.andengine.c.d.d banner = (org.andengine.c.d.d) field(field(GameAssets.getInstance(), "hintPanel"), "sprite");
+        org.andengine.c.d.d banner = (org.andengine.c.d.d) field(field(GameAssets.getInstance(), "banner"), "sprite");
         assertEquals(900, banner.g(), 0);
     }
 }

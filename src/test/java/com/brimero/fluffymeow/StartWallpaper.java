@@ -74,7 +74,7 @@ public class StartWallpaper {
         wallpaper.engine.onVisibilityChanged(true);
         wallpaper.frames(100);
         say("back on the home screen: banner playing, dust motes shown "
-                + GameAssets.getInstance().progressPanel.motes[0].sprite.isVisible());
+                + GameAssets.getInstance().dustMotes.motes[0].sprite.isVisible());
         wallpaper.frames(3000);
         say("banner over");
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("stubs"))
