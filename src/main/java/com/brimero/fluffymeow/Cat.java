@@ -24,10 +24,10 @@ public class Cat {
    * them, and hitTest adds it to the box's bottom edge.
    */
   static float baseY;
-  public Accessories background = new Accessories();
-  public CatController overlay = new CatController();
-  public CatAnimator particles = new CatAnimator();
-  Paws hud = new Paws();
+  public Accessories accessories = new Accessories();
+  public CatController controller = new CatController();
+  public CatAnimator animator = new CatAnimator();
+  Paws paws = new Paws();
   private float baseScale = 1, currentScale = 1;
   /**
    * Reset to 1 and 0.015 before each pose sequence is built, so a repeated trigger starts from the
@@ -60,15 +60,15 @@ public class Cat {
     sprite.e(currentScale);
     spriteHeight = sprite.g();
 
-    overlay.createSprites(vboManager);
-    hud.createSprites(vboManager);
+    controller.createSprites(vboManager);
+    paws.createSprites(vboManager);
 
     // The sprite that hit tests check is added under face, and isHit() tests against it.
     target = RandomUtil.getInstance().createSprite(151, 199, resources.textureRegions.get(9), vboManager);
     face.b(target);
 
-    particles.createSprite(vboManager);
-    background.createAccessories(vboManager);
+    animator.createSprite(vboManager);
+    accessories.createAccessories(vboManager);
     spawnX = 200;
     baseY = 0;
     started = false;
@@ -78,9 +78,9 @@ public class Cat {
   class Marker {}
 
   public void reset() {
-    background.updateAccessories();
-    overlay.showSelectedPaw();
-    particles.resetFrame();
+    accessories.updateAccessories();
+    controller.showSelectedPaw();
+    animator.resetFrame();
 
     body.l();
     body.e(1f);
@@ -88,8 +88,8 @@ public class Cat {
     body.a_(0f, 0f);
   }
 
-  public void renderOverlay() {
-    if (overlay != null) {overlay.updateOffsets();}
+  public void updateOffsets() {
+    if (controller != null) {controller.updateOffsets();}
   }
 
   	/**
@@ -103,7 +103,7 @@ public class Cat {
   /**
    * Status 3 has no end step. The sequence keeps looping until the status is reported as ended.
    */
-  private void animateIntro() {
+  private void animateSleep() {
     if (triggers.isActiveStatus(3)) {
       body.f(580f);
       body.a(new org.andengine.c.a.m(new org.andengine.c.a.a_2(1.5f), new org.andengine.c.a.g(
@@ -114,7 +114,7 @@ public class Cat {
     }
   }
 
-  private void animateBounce() {
+  private void animateWake() {
     if (triggers.isActiveStatus(4)) {
       body.l();
       body.f(580f);
@@ -133,7 +133,7 @@ public class Cat {
    * Status 1 loops without a count and without ending itself. Only the ended status below stops
    * it.
    */
-  private void animateSpin() {
+  private void animatePurr() {
     if (triggers.isActiveStatus(1)) {
       body.c(437f, 579f);
       body.a(new org.andengine.c.a.m(new org.andengine.c.a.a_2(0.3f),
@@ -152,7 +152,7 @@ public class Cat {
    * Same swing as status 1, but it loops twice and then ends its own status, so it needs no ended
    * branch.
    */
-  private void animateFlip() {
+  private void animateSway() {
     if (triggers.isActiveStatus(5)) {
       body.c(437f, 579f);
       body.a(new org.andengine.c.a.m(new org.andengine.c.a.a_2(0.3f),
@@ -196,7 +196,7 @@ public class Cat {
    * nothing, and then only the ended branch acts. Song 0 runs 4.5 s of swing, then 6 × 0.16 s
    * pulses, then 0.52 s.
    */
-  private void animatePose() {
+  private void animateDance() {
     if (triggers.isActiveStatus(31) && gameState.currentSong == 0) {
       body.f(580f);
       body.c(437f, 580f);
@@ -309,7 +309,7 @@ public class Cat {
    * Sound 9 plays after the 0.1 s delay and sound 10 after the 1.3 s step. The status ends after
    * the 1.7 s step.
    */
-  private void animateSplash() {
+  private void animatePuff() {
     if (triggers.isActiveStatus(6)) {
       body.f(580f);
       body.a(new org.andengine.c.a.m(
@@ -357,19 +357,19 @@ public class Cat {
    * or ended.
    */
   public void update() {
-    hud.playBounce();
-    particles.update();
-    overlay.update(LiveWallpaper.touchX*resources.speed, LiveWallpaper.touchY*resources.scaleFactor, LiveWallpaper.touchDown);
+    paws.playBounce();
+    animator.update();
+    controller.update(LiveWallpaper.touchX*resources.speed, LiveWallpaper.touchY*resources.scaleFactor, LiveWallpaper.touchDown);
     animateBlink();
     animateJump();
-    animateSplash();
+    animatePuff();
     animateHop();
-    animateFlip();
-    animateIntro();
-    animateBounce();
-    animateSpin();
-    animatePose();
-    background.release();
+    animateSway();
+    animateSleep();
+    animateWake();
+    animatePurr();
+    animateDance();
+    accessories.release();
   }
 
   /* Hit Test */

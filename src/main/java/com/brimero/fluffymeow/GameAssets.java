@@ -94,14 +94,14 @@ public class GameAssets
         dustMotes.reset();
     }
 
-    public void pause()
+    public void layout()
     {
         if (cat != null)
-            cat.renderOverlay();
+            cat.updateOffsets();
         if (banner != null)
             banner.layout();
     }
-    public void resume()
+    public void update()
     {
         cat.update();
         fallingParticles.update();

@@ -93,14 +93,14 @@ public class LiveWallpaperTest {
         MenuButtons buttons = MenuButtons.getInstance();
         assertTrue(assets.tiles[3].isVisible());
         assertFalse(assets.tiles[0].isVisible());
-        org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) field(cat.background, "hats");
-        org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) field(cat.background, "glasses");
+        org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) field(cat.accessories, "hats");
+        org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) field(cat.accessories, "glasses");
         assertTrue(hats[2].isVisible() && !hats[0].isVisible());
         assertSame(cat.face, hats[2].getParent());
         assertSame(cat.hatHolder, hats[0].getParent());
         assertTrue(glasses[1].isVisible() && !glasses[0].isVisible());
-        assertSame(cat.face, cat.particles.cat.getParent());
-        assertTrue(cat.overlay.paws[2].isVisible() && !cat.overlay.paws[0].isVisible());
+        assertSame(cat.face, cat.animator.cat.getParent());
+        assertTrue(cat.controller.paws[2].isVisible() && !cat.controller.paws[0].isVisible());
         assertTrue(assets.dustMotes.motes[0].sprite.isVisible());
         assertFalse(assets.floatingBubbles.bubbles[0].sprite.isVisible());
         assertEquals(2, buttons.playButton.getCurrentTileIndex());
@@ -122,11 +122,11 @@ public class LiveWallpaperTest {
         wallpaper.stroke(CAT_X, CAT_Y, 1800);
         assertEquals(1, status());
         assertTrue(played(R.raw.purr_01));
-        assertEquals(2, GameAssets.getInstance().cat.particles.cat.getCurrentTileIndex());
+        assertEquals(2, GameAssets.getInstance().cat.animator.cat.getCurrentTileIndex());
 
         wallpaper.frames(2500);
         assertEquals(0, status());
-        assertEquals(0, GameAssets.getInstance().cat.particles.cat.getCurrentTileIndex());
+        assertEquals(0, GameAssets.getInstance().cat.animator.cat.getCurrentTileIndex());
     }
 
     @Test
@@ -220,7 +220,7 @@ public class LiveWallpaperTest {
         assertTrue(played(R.raw.song_cutie));
         assertFalse(MenuButtons.getInstance().settingsButton.isVisible());
         wallpaper.frames(300);
-        assertEquals(1, GameAssets.getInstance().cat.particles.cat.getCurrentTileIndex());
+        assertEquals(1, GameAssets.getInstance().cat.animator.cat.getCurrentTileIndex());
         wallpaper.frames(6000);
         assertEquals(0, status());
     }
@@ -229,7 +229,7 @@ public class LiveWallpaperTest {
     public void pawsFollowADragThenChaseAMote() throws Exception {
         quietSettings().putInt("mfloatingParticles", 4).commit();
         wallpaper.start();
-        CatController paws = GameAssets.getInstance().cat.overlay;
+        CatController paws = GameAssets.getInstance().cat.controller;
         float anchorX = paws.pawLeft[0].g(), anchorY = paws.pawLeft[0].h();
         DustMotes.Mote[] motes = GameAssets.getInstance().dustMotes.motes;
         for (DustMotes.Mote mote : motes) {
@@ -261,7 +261,7 @@ public class LiveWallpaperTest {
         quietSettings().commit();
         wallpaper.start();
         GameAssets assets = GameAssets.getInstance();
-        CatController paws = assets.cat.overlay;
+        CatController paws = assets.cat.controller;
         float anchorX = paws.pawLeft[0].g(), anchorY = paws.pawLeft[0].h();
         for (FloatingBubbles.Bubble bubble : assets.floatingBubbles.bubbles) bubble.scale = 0.4f;
         for (FallingSprites.FallingSprite sprite : assets.fallingSprites.sprites) sprite.posX = -1000;
