@@ -79,7 +79,7 @@ public class Cat {
 
   public void reset() {
     accessories.updateAccessories();
-    controller.showSelectedPaw();
+    controller.showSelectedEyes();
     animator.resetFrame();
 
     body.l();

@@ -17,12 +17,12 @@ public class CatController {
 	private RopeLink pawMover;
 	
 	//PAWS
-	public org.andengine.c.d.d[] paws;
+	public org.andengine.c.d.d[] eyes;
 	public org.andengine.c.d.d[] pawLeft, pawRight;
 	public float pawSpacing, targetPosition, halfPawWidth;
 	
 	//DISTANCES
-	protected final int pawCount = 4;
+	protected final int eyeCount = 4;
 	private float targetX, targetY;
 	private float anchorX, anchorY, secondBaseX, secondBaseY;
 	private float pawOriginX, pawOriginY;
@@ -82,7 +82,7 @@ public class CatController {
 		input = StatusManager.getInstance();
 		random = new Random();
 		
-		paws = new org.andengine.c.d.d[pawCount];
+		eyes = new org.andengine.c.d.d[eyeCount];
 		
 		pawLeft = new org.andengine.c.d.d[1];
 		pawRight = new org.andengine.c.d.d[1];
@@ -123,19 +123,19 @@ public class CatController {
 	
 	
 	/**
-	 * Must run before update or showSelectedPaw, which both dereference paws, pawLeft[0] and
+	 * Must run before update or showSelectedEyes, which both dereference eyes, pawLeft[0] and
 	 * pawRight[0].
 	 */
 	public void createSprites(org.andengine.opengl.d.e svbo) {
 		
-		paws[0] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(12), svbo);
-		paws[1] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(15), svbo);
-		paws[2] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(25), svbo);
-		paws[3] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(21), svbo);
+		eyes[0] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(12), svbo);
+		eyes[1] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(15), svbo);
+		eyes[2] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(25), svbo);
+		eyes[3] = new org.andengine.c.d.d(282, 383, resources.textureRegions.get(21), svbo);
 		
-		for (int p = 0; p < pawCount; p++) {
-			scaleSprite(paws[p], 2f);
-			GameAssets.getInstance().cat.tail.b(paws[p]);	
+		for (int p = 0; p < eyeCount; p++) {
+			scaleSprite(eyes[p], 2f);
+			GameAssets.getInstance().cat.tail.b(eyes[p]);	
 		}
 		
 		pawLeft[0] = new org.andengine.c.d.d(304, 391, resources.textureRegions.get(16), svbo);
@@ -184,15 +184,15 @@ public class CatController {
 	}
 	
 	/**
-	 * state.eye must lie in 0..3 (pawCount), or the index throws ArrayIndexOutOfBoundsException.
+	 * state.eye must lie in 0..3 (eyeCount), or the index throws ArrayIndexOutOfBoundsException.
 	 */
-	public void showSelectedPaw() {
+	public void showSelectedEyes() {
 		
-		for (int p = 0; p < pawCount; p++) {
-			paws[p].a(false);
+		for (int p = 0; p < eyeCount; p++) {
+			eyes[p].a(false);
 		}
 		
-		paws[state.eye].a(true);
+		eyes[state.eye].a(true);
     	
     	blinkSprite.a(false);
     	toySprite.a(false);

@@ -100,7 +100,7 @@ public class LiveWallpaperTest {
         assertSame(cat.hatHolder, hats[0].getParent());
         assertTrue(glasses[1].isVisible() && !glasses[0].isVisible());
         assertSame(cat.face, cat.animator.cat.getParent());
-        assertTrue(cat.controller.paws[2].isVisible() && !cat.controller.paws[0].isVisible());
+        assertTrue(cat.controller.eyes[2].isVisible() && !cat.controller.eyes[0].isVisible());
         assertTrue(assets.dustMotes.motes[0].sprite.isVisible());
         assertFalse(assets.floatingBubbles.bubbles[0].sprite.isVisible());
         assertEquals(2, buttons.playButton.getCurrentTileIndex());
