@@ -359,7 +359,7 @@ public class Cat {
   public void update() {
     paws.playBounce();
     animator.update();
-    controller.update(LiveWallpaper.touchX*resources.speed, LiveWallpaper.touchY*resources.scaleFactor, LiveWallpaper.touchDown);
+    controller.update(LiveWallpaper.touchX*resources.touchScaleX, LiveWallpaper.touchY*resources.touchScaleY, LiveWallpaper.touchDown);
     animateBlink();
     animateJump();
     animatePuff();
@@ -374,12 +374,12 @@ public class Cat {
 
   /* Hit Test */
   public boolean hitTest(org.andengine.c.d.d sprite) {
-    // A null sprite counts as a miss. The touch point is scaled by speed and scaleFactor the same
+    // A null sprite counts as a miss. The touch point is scaled by touchScaleX and touchScaleY the same
     // way as in update().
     boolean tapped = false;
     if (sprite != null) {
-      float touchXPos = LiveWallpaper.touchX*resources.speed;
-      float touchYPos = LiveWallpaper.touchY*resources.scaleFactor;
+      float touchXPos = LiveWallpaper.touchX*resources.touchScaleX;
+      float touchYPos = LiveWallpaper.touchY*resources.touchScaleY;
       float left = sprite.g() + offsetX + resources.frameWidth;
       float bottom = sprite.h() + baseY - resources.frameHeight;
       float right = left + sprite.t();

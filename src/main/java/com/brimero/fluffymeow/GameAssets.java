@@ -58,7 +58,7 @@ public class GameAssets
         tiles[4] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(46), engine);
         for (int i = 0; i < 5; i++)
         {
-            resources.atlas.b(tiles[i]);
+            resources.scene.b(tiles[i]);
             tiles[i].h(804.0F, 804.0F);
             tiles[i].a_(-2.0F, -2.0F);
         }

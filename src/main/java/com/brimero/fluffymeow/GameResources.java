@@ -10,23 +10,23 @@ public class GameResources {
 	
 	private static GameResources instance;
 	
-	org.andengine.c.b.e atlas;
+	org.andengine.c.b.e scene;
 	ArrayList<org.andengine.opengl.c.c.d> textureRegions = new ArrayList<org.andengine.opengl.c.c.d>();
     ArrayList<org.andengine.opengl.c.c.d> secondaryRegions = new ArrayList<org.andengine.opengl.c.c.d>();
 	ArrayList<org.andengine.opengl.c.c.d> tiledRegions = new ArrayList<org.andengine.opengl.c.c.d>();
 	
-	float speed;
+	float touchScaleX;
 	int frameWidth, frameHeight;
 	int screenWidth, screenHeight;
-	float scaleFactor;
+	float touchScaleY;
 	org.andengine.c.a_2 layerMid, layerSprites, layerBack, layerFront, layerTop;
 	
 	float volume;
-	int bestScore, topScore;
+	int bestScore, hourOfDay;
 	
-	boolean hasFocus;
+	boolean backFromSettings;
 	
-	int currentLevel;
+	int versionCode;
 	String name;
 	
 	
@@ -65,7 +65,7 @@ public class GameResources {
 		
 		volume = 0.5f;
 		
-		hasFocus = false;
+		backFromSettings = false;
 		
 		 name = new String();
 		 

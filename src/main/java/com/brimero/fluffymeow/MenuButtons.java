@@ -38,7 +38,7 @@ public class MenuButtons {
 		};
 		playButton.a(770, 771);
 		assets.layerTop.b(playButton);
-		assets.atlas.a((org.andengine.c.b.d) playButton);
+		assets.scene.a((org.andengine.c.b.d) playButton);
 
 		settingsButton = new Toy(LiveWallpaper.screenWidth - 80, 50, new org.andengine.opengl.c.c.f(
 				assets.textureRegions.get(0).a(),
@@ -51,7 +51,7 @@ public class MenuButtons {
 
 		settingsButton.a(770, 771);
 		assets.layerTop.b(settingsButton);
-		assets.atlas.a((org.andengine.c.b.d) settingsButton);
+		assets.scene.a((org.andengine.c.b.d) settingsButton);
 
 		indicator = new org.andengine.c.d.d(10, 50,
 				assets.textureRegions.get(1), engine);
@@ -133,14 +133,14 @@ public class MenuButtons {
 		// cleared on every update; only the play button's reset sets it true.
 		StatusManager.getInstance().idle = false;
 
-		if (settings.appVersion != GameResources.getInstance().currentLevel) {
+		if (settings.appVersion != GameResources.getInstance().versionCode) {
 			pulse();
 		}
 
 		// show the indicator while the stored app version differs from the current one
 		indicator.a(false);
 
-		if (settings.appVersion != GameResources.getInstance().currentLevel) {
+		if (settings.appVersion != GameResources.getInstance().versionCode) {
 			// while the versions differ, icon 1 is forced back to 0.
 			if (settings.settingIcon == 1) {
 				settings.settingIcon = 0;

@@ -433,7 +433,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         rewardedVideoAd.resumeRewardedVideo();
         super.onResume();
 
-        wallpaperPrefs.appVersion = wallpaperState.currentLevel;
+        wallpaperPrefs.appVersion = wallpaperState.versionCode;
 
         rewardedVideoAd.resumeAds();
 
@@ -453,11 +453,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     }
 
     /**
-     * Focus is flagged and AppRedirection is started before the interstitial. super then finishes
-     * this activity.
+     * backFromSettings is flagged and AppRedirection is started before the interstitial. super then
+     * finishes this activity.
      */
     public void onBackPressed(){
-        wallpaperState.hasFocus = true;
+        wallpaperState.backFromSettings = true;
         Intent intent = new Intent(this, AppRedirection.class);
         startActivity(intent);
 

@@ -291,9 +291,9 @@ public class StatusManager
         {
             if(status == 0)
             {
-                // In mode 0, awake time adds up only while topScore is 1..6 or above 20.
+                // In mode 0, awake time adds up only while hourOfDay is 1..6 or above 20.
                 if(settings.sleepingMode == 0)
-                    if (data.topScore > 0 && data.topScore < 7 || data.topScore > 20)
+                    if (data.hourOfDay > 0 && data.hourOfDay < 7 || data.hourOfDay > 20)
                     {
                         if (status == 0)
                             moodTimer += LiveWallpaper.deltaTime;

@@ -44,8 +44,8 @@ public class LiveWallpaperTest {
         assertEquals(1, Settings2.getInstance().hat);
         assertEquals(50, resources.textureRegions.size());
         assertEquals(5, resources.secondaryRegions.size());
-        assertSame(resources.atlas, resources.layerTop.getParent());
-        assertSame(resources.atlas, GameAssets.getInstance().tiles[4].getParent());
+        assertSame(resources.scene, resources.layerTop.getParent());
+        assertSame(resources.scene, GameAssets.getInstance().tiles[4].getParent());
         assertNotNull(MenuButtons.getInstance().playButton);
 
         wallpaper.frames(100);
@@ -200,10 +200,10 @@ public class LiveWallpaperTest {
         settings.idleActionsEnabled = false;
         StatusManager status = StatusManager.getInstance();
         LiveWallpaper.deltaTime = 1;
-        GameResources.getInstance().topScore = 12;
+        GameResources.getInstance().hourOfDay = 12;
         for (int i = 0; i < 10; i++) status.update();
         assertEquals(0, status.getStatus());
-        GameResources.getInstance().topScore = 23;
+        GameResources.getInstance().hourOfDay = 23;
         for (int i = 0; i < 10; i++) status.update();
         assertEquals(3, status.getStatus());
     }
@@ -307,7 +307,7 @@ public class LiveWallpaperTest {
         wallpaper.start();
         wallpaper.frames(100);
         wallpaper.engine.onVisibilityChanged(false);
-        GameResources.getInstance().hasFocus = true;
+        GameResources.getInstance().backFromSettings = true;
         wallpaper.engine.onVisibilityChanged(true);
         wallpaper.frames(40);
         assertEquals(33, status());

@@ -179,7 +179,7 @@ public class SettingsTest {
         MobileAds.makeAdsAvailableForTest(true);
         Settings screen = open().get();
         screen.onBackPressed();
-        assertTrue(GameResources.getInstance().hasFocus);
+        assertTrue(GameResources.getInstance().backFromSettings);
         assertEquals(AppRedirection.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(logged("InterstitialAd.show"));
         assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
