@@ -5,7 +5,7 @@ package com.brimero.fluffymeow;
  */
 public class MenuButtons {
 
-	public Toy playButton, settingsButton;
+	public Toy settingsIcon, songButton;
 	org.andengine.c.d.d indicator;
 
 	private Settings2 settings = Settings2.getInstance();
@@ -26,7 +26,7 @@ public class MenuButtons {
 
 	public void createButtons(org.andengine.opengl.d.e engine) {
 		// four tiles, so settingIcon passed to setTileIndex must be 0..3.
-		playButton = new Toy(10, 50, new org.andengine.opengl.c.c.f(assets.textureRegions.get(0).a(),
+		settingsIcon = new Toy(10, 50, new org.andengine.opengl.c.c.f(assets.textureRegions.get(0).a(),
 				new org.andengine.opengl.c.c.b[] { assets.textureRegions.get(0),
 						assets.textureRegions.get(38),
 						assets.textureRegions.get(39),
@@ -36,11 +36,11 @@ public class MenuButtons {
 				state.idle = true;
 			}
 		};
-		playButton.a(770, 771);
-		assets.layerTop.b(playButton);
-		assets.scene.a((org.andengine.c.b.d) playButton);
+		settingsIcon.a(770, 771);
+		assets.layerTop.b(settingsIcon);
+		assets.scene.a((org.andengine.c.b.d) settingsIcon);
 
-		settingsButton = new Toy(LiveWallpaper.screenWidth - 80, 50, new org.andengine.opengl.c.c.f(
+		songButton = new Toy(LiveWallpaper.screenWidth - 80, 50, new org.andengine.opengl.c.c.f(
 				assets.textureRegions.get(0).a(),
 				new org.andengine.opengl.c.c.b[] { assets.textureRegions.get(49) }), engine) {
 			@Override
@@ -49,9 +49,9 @@ public class MenuButtons {
 			}
 		};
 
-		settingsButton.a(770, 771);
-		assets.layerTop.b(settingsButton);
-		assets.scene.a((org.andengine.c.b.d) settingsButton);
+		songButton.a(770, 771);
+		assets.layerTop.b(songButton);
+		assets.scene.a((org.andengine.c.b.d) songButton);
 
 		indicator = new org.andengine.c.d.d(10, 50,
 				assets.textureRegions.get(1), engine);
@@ -59,55 +59,55 @@ public class MenuButtons {
 	}
 
 	public void updatePositions() {
-		if (playButton != null) {
+		if (settingsIcon != null) {
 			// x = 5 - frameWidth and y = buttonPlacement + frameHeight. With placement 60 and
 			// frameHeight 10, y is 70. The indicator's y is the button's plus 60.
-			playButton.setPosition(
+			settingsIcon.setPosition(
 					(float) ((5) - assets.frameWidth),
 					(float) (settings.buttonPlacement + assets.frameHeight));
 		}
-		if (settingsButton != null) {
-			settingsButton.setPosition(
+		if (songButton != null) {
+			songButton.setPosition(
 					(float) ((assets.screenWidth - 80)
 							- assets.frameWidth), (float) (settings.buttonPlacement
 							+ assets.frameHeight));
 		}
 		if (indicator != null) {
-			if (playButton != null) {
-				indicator.a_(playButton.g(), playButton.h() + 60);
+			if (settingsIcon != null) {
+				indicator.a_(settingsIcon.g(), settingsIcon.h() + 60);
 			}
 		}
 	}
 
 	public void updateButtons() {
-		// guards against use before createButtons. settingsButton and indicator are assumed set
-		// whenever playButton is.
-		if (playButton == null) {
+		// guards against use before createButtons. songButton and indicator are assumed set
+		// whenever settingsIcon is.
+		if (settingsIcon == null) {
 			RandomUtil.getInstance().log("APP NOT LAUNCHED, RETURN!!!!!");
 			return;
 		}
-		playButton.a(settings.settingIcon > -1);
-		playButton.setTileIndex(settings.settingIcon);
+		settingsIcon.a(settings.settingIcon > -1);
+		settingsIcon.setTileIndex(settings.settingIcon);
 
-		settingsButton.a(settings.currentSong > -1);
+		songButton.a(settings.currentSong > -1);
 
 		if (settings.settingsButtonTransparent) {
-			playButton.b(.3f);
-			settingsButton.b(.3f);
+			settingsIcon.b(.3f);
+			songButton.b(.3f);
 		} else {
-			playButton.b(1.0f);
-			settingsButton.b(1.0f);
+			settingsIcon.b(1.0f);
+			songButton.b(1.0f);
 		}
 
-		playButton.setPosition((float) (5
+		settingsIcon.setPosition((float) (5
 				- GameResources.getInstance().frameWidth), (float) (settings.buttonPlacement
                 + GameResources.getInstance().frameHeight));
 
-		settingsButton.setPosition(
+		songButton.setPosition(
 				(float) ((assets.screenWidth - 80) - assets.frameWidth),
 				(float) (settings.buttonPlacement + assets.frameHeight));
 
-		indicator.a_(playButton.g(), playButton.h() + 60);
+		indicator.a_(settingsIcon.g(), settingsIcon.h() + 60);
 	}
 
 	private float pulseScale = 1;
@@ -126,11 +126,11 @@ public class MenuButtons {
 			pulseDirection = 1;
 		}
 		pulseScale += LiveWallpaper.deltaTime * pulseDirection;
-		playButton.e(pulseScale);
+		settingsIcon.e(pulseScale);
 	}
 
 	public void update() {
-		// cleared on every update; only the play button's reset sets it true.
+		// cleared on every update; only the settings icon's reset sets it true.
 		StatusManager.getInstance().idle = false;
 
 		if (settings.appVersion != GameResources.getInstance().versionCode) {
@@ -148,8 +148,8 @@ public class MenuButtons {
 			indicator.a(true);
 		}
 
-		// the settings button shows only in status 0 with a song selected.
-		settingsButton.a(state.getStatus() == 0
+		// the song button shows only in status 0 with a song selected.
+		songButton.a(state.getStatus() == 0
 				&& settings.currentSong > -1);
 	}
 }

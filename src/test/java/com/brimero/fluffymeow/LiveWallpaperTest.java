@@ -46,7 +46,7 @@ public class LiveWallpaperTest {
         assertEquals(5, resources.secondaryRegions.size());
         assertSame(resources.scene, resources.layerTop.getParent());
         assertSame(resources.scene, GameAssets.getInstance().tiles[4].getParent());
-        assertNotNull(MenuButtons.getInstance().playButton);
+        assertNotNull(MenuButtons.getInstance().settingsIcon);
 
         wallpaper.frames(100);
         assertTrue(LiveWallpaper.deltaTime > 0);
@@ -103,9 +103,9 @@ public class LiveWallpaperTest {
         assertTrue(cat.controller.eyes[2].isVisible() && !cat.controller.eyes[0].isVisible());
         assertTrue(assets.dustMotes.motes[0].sprite.isVisible());
         assertFalse(assets.floatingBubbles.bubbles[0].sprite.isVisible());
-        assertEquals(2, buttons.playButton.getCurrentTileIndex());
-        assertEquals(0.3f, buttons.playButton.getAlpha(), 0.001);
-        assertEquals(160, buttons.playButton.h(), 0);
+        assertEquals(2, buttons.settingsIcon.getCurrentTileIndex());
+        assertEquals(0.3f, buttons.settingsIcon.getAlpha(), 0.001);
+        assertEquals(160, buttons.settingsIcon.h(), 0);
 
         // The settings screen changes the particles; leaving it applies them.
         org.robolectric.android.controller.ActivityController<Settings> screen = Robolectric.buildActivity(Settings.class).setup();
@@ -218,7 +218,7 @@ public class LiveWallpaperTest {
         assertEquals(31, status());
         assertEquals(0, Settings2.getInstance().currentSong);
         assertTrue(played(R.raw.song_cutie));
-        assertFalse(MenuButtons.getInstance().settingsButton.isVisible());
+        assertFalse(MenuButtons.getInstance().songButton.isVisible());
         wallpaper.frames(300);
         assertEquals(1, GameAssets.getInstance().cat.animator.cat.getCurrentTileIndex());
         wallpaper.frames(6000);
@@ -293,7 +293,7 @@ public class LiveWallpaperTest {
         wallpaper.frames(500);
         MenuButtons buttons = MenuButtons.getInstance();
         assertTrue(buttons.indicator.isVisible());
-        assertNotEquals(1, buttons.playButton.getScaleX(), 0.01);
+        assertNotEquals(1, buttons.settingsIcon.getScaleX(), 0.01);
 
         Robolectric.buildActivity(Settings.class).setup().pause();
         wallpaper.frames(100);
@@ -352,7 +352,7 @@ public class LiveWallpaperTest {
         assertEquals(800, resources.screenWidth);
         assertEquals(480, resources.screenHeight);
         assertTrue(resources.mirrored);
-        assertEquals(720, MenuButtons.getInstance().settingsButton.g(), 0);
+        assertEquals(720, MenuButtons.getInstance().songButton.g(), 0);
         org.andengine.c.d.d banner = (org.andengine.c.d.d) field(field(GameAssets.getInstance(), "banner"), "sprite");
         assertEquals(900, banner.g(), 0);
     }
