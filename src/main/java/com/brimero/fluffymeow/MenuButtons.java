@@ -33,7 +33,7 @@ public class MenuButtons {
 						assets.textureRegions.get(45) }), engine) {
 			@Override
 			public void reset() {
-				state.idle = true;
+				state.settingsRequested = true;
 			}
 		};
 		settingsIcon.a(770, 771);
@@ -45,7 +45,7 @@ public class MenuButtons {
 				new org.andengine.opengl.c.c.b[] { assets.textureRegions.get(49) }), engine) {
 			@Override
 			public void reset() {
-				state.pendingRestart = true;
+				state.songRequested = true;
 			}
 		};
 
@@ -131,7 +131,7 @@ public class MenuButtons {
 
 	public void update() {
 		// cleared on every update; only the settings icon's reset sets it true.
-		StatusManager.getInstance().idle = false;
+		StatusManager.getInstance().settingsRequested = false;
 
 		if (settings.appVersion != GameResources.getInstance().versionCode) {
 			pulse();

@@ -31,7 +31,7 @@ public class StatusManager
     boolean touchDown;
     boolean touchUp;
     boolean moving;
-    boolean idle;
+    boolean settingsRequested;
     boolean doubleTap;
     boolean[] endedStatuses;
 
@@ -82,12 +82,12 @@ public class StatusManager
                   animScale,
                   animOffset;
 
-    public float napTimer;
+    public float wakeTimer;
 
     private String lastEvent;
 
     boolean[] eventFlags;
-    boolean pendingRestart;
+    boolean songRequested;
 
     int[] idleStatuses;
     int[] fallStatuses;
@@ -95,7 +95,7 @@ public class StatusManager
 
     static int maxSlots = 4;
     static float pauseTimer = 0;
-    static float moodTimer = 0;
+    static float awakeTimer = 0;
     static float threshold = 50f;
     static float cooldown = 0f;
     static float baseValue = 0f;
@@ -150,7 +150,7 @@ public class StatusManager
 
         lastEvent = new String();
         doubleTap = false;
-        pendingRestart = false;
+        songRequested = false;
 
         firstTapTime = 0;
         secondTapTime = 0;
@@ -296,20 +296,20 @@ public class StatusManager
                     if (data.hourOfDay > 0 && data.hourOfDay < 7 || data.hourOfDay > 20)
                     {
                         if (status == 0)
-                            moodTimer += LiveWallpaper.deltaTime;
+                            awakeTimer += LiveWallpaper.deltaTime;
                     }
 
                 if (settings.sleepingMode == 1)
-                    moodTimer += LiveWallpaper.deltaTime;
+                    awakeTimer += LiveWallpaper.deltaTime;
 
-                // moodTimer is static and is not reset when status leaves 0, so awake time carries
+                // awakeTimer is static and is not reset when status leaves 0, so awake time carries
                 // over between idle spells.
-                if (moodTimer > settings.awakeTime)
+                if (awakeTimer > settings.awakeTime)
                 {
                     if (status == 0)
                     {
                         setStatus(3);
-                        moodTimer = 0;
+                        awakeTimer = 0;
                     }
                 }
             }
@@ -320,10 +320,10 @@ public class StatusManager
         {
             // The timer restarts only after it passes one second, and it is reset before ending,
             // so the next status 4 starts from zero.
-            napTimer += LiveWallpaper.deltaTime;
-            if(napTimer > 1.0f)
+            wakeTimer += LiveWallpaper.deltaTime;
+            if(wakeTimer > 1.0f)
             {
-                napTimer = 0;
+                wakeTimer = 0;
                 endStatus();
             }
         }
@@ -376,9 +376,9 @@ public class StatusManager
                             setStatus(8);
 
         if(status == 0)
-            if(pendingRestart)
+            if(songRequested)
             {
-                pendingRestart = false;
+                songRequested = false;
 
                 // advance to the next song when shuffle is on
                 if(settings.shuffle)

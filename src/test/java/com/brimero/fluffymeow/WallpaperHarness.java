@@ -38,7 +38,7 @@ class WallpaperHarness {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        StatusManager.moodTimer = 0;
+        StatusManager.awakeTimer = 0;
         LiveWallpaper.touchAction = "";
         AdManager.adTurn = 0;
         Settings.consentStatus = ConsentStatus.UNKNOWN;
