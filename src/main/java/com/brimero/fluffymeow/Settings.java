@@ -28,12 +28,12 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     private ConsentManager consentHelper;
 
     private Settings2 wallpaperPrefs;
-    private RandomUtil adManager;
+    private RandomUtil utils;
     private Random random;
-    private GameResources wallpaperState;
-    private StatusManager eventTracker;
+    private GameResources resources;
+    private StatusManager statusManager;
 
-    private AdManager rewardedVideoAd;
+    private AdManager adManager;
 
     public static boolean gdprRequired = false;
     public static ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
@@ -65,10 +65,10 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
      */
     public Settings(){
         wallpaperPrefs = Settings2.getInstance();
-        adManager = RandomUtil.getInstance();
+        utils = RandomUtil.getInstance();
         random = new Random();
-        wallpaperState = GameResources.getInstance();
-        eventTracker = StatusManager.getInstance();
+        resources = GameResources.getInstance();
+        statusManager = StatusManager.getInstance();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
         consentHelper = new ConsentManager(this);
 
-        rewardedVideoAd = new AdManager(this){
+        adManager = new AdManager(this){
             @Override
             public void onRewardCompleted(){
                 logEvent("rewardedVideoWatched .. Unblocking Item"+selectedItem, 0);
@@ -97,7 +97,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
                 refreshCheckboxes();
             }
         };
-        rewardedVideoAd.initStartApp();
+        adManager.initStartApp();
 
         setContentView(R.layout.main);
         // The listener goes on the pref_file prefs. It fires only on later changes, not for values
@@ -105,7 +105,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         // unregistered in onDestroy.
         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
-        rewardedVideoAd.initAdmob();
+        adManager.initAdmob();
 
         Preference gdpr = findPreference("ps_gdpr");
         // gdprRequired is static and read only here, so it must be set before this activity is
@@ -170,7 +170,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
                 @Override
                 public void onClick(View v) {
                     watchVideoDialog.dismiss();
-                    rewardedVideoAd.showRewardedVideo();
+                    adManager.showRewardedVideo();
                 }
             });
 
@@ -407,10 +407,10 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     protected void onPause() {
         // Ads are paused before the activity pauses. They are resumed in onResume after
         // super.onResume.
-        rewardedVideoAd.pauseAds();
+        adManager.pauseAds();
         super.onPause();
 
-        rewardedVideoAd.pauseStartApp();
+        adManager.pauseStartApp();
 
         // Save first, then make sprites and buttons reread the singleton, so the wallpaper shows
         // the new choices as the screen leaves.
@@ -418,8 +418,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
         GameAssets.getInstance().refreshSprites();
         MenuButtons.getInstance().updateButtons();
 
-        eventTracker.endStatus();
-        eventTracker.reset();
+        statusManager.endStatus();
+        statusManager.reset();
 
         // This stops pollRunnable. Without it the runnable would keep rescheduling itself on the
         // main looper.
@@ -430,12 +430,12 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     public void onResume() {
         logEvent("ONRESUME", 0);
 
-        rewardedVideoAd.resumeRewardedVideo();
+        adManager.resumeRewardedVideo();
         super.onResume();
 
-        wallpaperPrefs.appVersion = wallpaperState.versionCode;
+        wallpaperPrefs.appVersion = resources.versionCode;
 
-        rewardedVideoAd.resumeAds();
+        adManager.resumeAds();
 
 
         // Unlock state is refreshed on every resume, so unlocks saved elsewhere show up here too.
@@ -445,7 +445,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     @Override
     protected void onDestroy() {
         logEvent("ONDESTROY", 0);
-        rewardedVideoAd.destroyAds();
+        adManager.destroyAds();
         // This pairs with the registration in onCreate, so the singleton is not updated after the
         // activity is gone.
         getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
@@ -457,11 +457,11 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
      * finishes this activity.
      */
     public void onBackPressed(){
-        wallpaperState.backFromSettings = true;
+        resources.backFromSettings = true;
         Intent intent = new Intent(this, AppRedirection.class);
         startActivity(intent);
 
-        rewardedVideoAd.showNextInterstitial();
+        adManager.showNextInterstitial();
         super.onBackPressed();
     }
 
