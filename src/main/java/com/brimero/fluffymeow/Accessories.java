@@ -12,7 +12,7 @@ public class Accessories {
 	final int hatCount = 3;
 	final int glassesCount = 3;
 
-	private Settings2 settings = Settings2.getInstance();
+	private WallpaperSettings settings = WallpaperSettings.getInstance();
 	private GameResources resources = GameResources.getInstance();
 	private org.andengine.c.d.d[] hats = new org.andengine.c.d.d[hatCount];
 	private org.andengine.c.d.d[] glasses = new org.andengine.c.d.d[glassesCount];

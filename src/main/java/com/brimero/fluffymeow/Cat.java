@@ -15,7 +15,7 @@ public class Cat {
   private float spawnX;
   private Marker marker;
   private float spriteHeight;
-  private Settings2 gameState = Settings2.getInstance();
+  private WallpaperSettings gameState = WallpaperSettings.getInstance();
   private GameResources resources = GameResources.getInstance();
   private StatusManager triggers = StatusManager.getInstance();
   private RandomUtil sceneFactory = RandomUtil.getInstance();

@@ -12,7 +12,7 @@ public class CatAnimator {
 
 	org.andengine.c.d.a_2 cat;
 
-	private Settings2 settings = Settings2.getInstance();
+	private WallpaperSettings settings = WallpaperSettings.getInstance();
 	private Random random = new Random();
 	private GameResources resources = GameResources.getInstance();
 	private StatusManager state = StatusManager.getInstance();

@@ -11,7 +11,7 @@ import org.andengine.c.b_2;
  */
 public class CatController {
 	
-	private Settings2 state;
+	private WallpaperSettings state;
 	private GameResources resources;
 	private StatusManager input;
 	private RopeLink pawMover;
@@ -77,7 +77,7 @@ public class CatController {
 	
 	public CatController() {
 		
-		state = Settings2.getInstance();
+		state = WallpaperSettings.getInstance();
 		resources = GameResources.getInstance();
 		input = StatusManager.getInstance();
 		random = new Random();

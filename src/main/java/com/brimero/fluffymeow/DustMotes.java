@@ -8,7 +8,7 @@ import java.util.Random;
 public class DustMotes {
 
     private float windSpeedX, windSpeedY;
-    private Settings2 settings = Settings2.getInstance();
+    private WallpaperSettings settings = WallpaperSettings.getInstance();
     private GameResources resources = GameResources.getInstance();
     private Random random = new Random();
     static int moteCount = 35;

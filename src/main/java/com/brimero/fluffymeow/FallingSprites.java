@@ -8,14 +8,14 @@ import java.util.Random;
  */
 public class FallingSprites {
 
-	private Settings2 state;
+	private WallpaperSettings state;
 	private GameResources resources;
 	private RandomUtil randomUtil;
 	private Random random;
 	
 	public FallingSprites() {
 		
-		state = Settings2.getInstance();
+		state = WallpaperSettings.getInstance();
 		resources = GameResources.getInstance();
 		randomUtil = RandomUtil.getInstance();
 		random = new Random();

@@ -9,13 +9,13 @@ import java.util.Random;
 public class FloatingBubbles {
 	
 	
-	private Settings2 state;
+	private WallpaperSettings state;
 	private GameResources resources;
 	private Random random;
 	
 	public FloatingBubbles() {
 		
-		state = Settings2.getInstance();
+		state = WallpaperSettings.getInstance();
 		resources = GameResources.getInstance();
 		random = new Random();
 	}

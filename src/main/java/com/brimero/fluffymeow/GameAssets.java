@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public class GameAssets
 {
     private static GameAssets instance;
-    private Settings2 state;
+    private WallpaperSettings state;
     private GameResources resources;
     private StatusManager stateManager;
     /**
@@ -28,7 +28,7 @@ public class GameAssets
 
     private GameAssets()
     {
-        state = Settings2.getInstance();
+        state = WallpaperSettings.getInstance();
         resources = GameResources.getInstance();
         stateManager = StatusManager.getInstance();
         tiles = new org.andengine.c.d.d[5];

@@ -8,7 +8,7 @@ public class MenuButtons {
 	public Toy settingsIcon, songButton;
 	org.andengine.c.d.d indicator;
 
-	private Settings2 settings = Settings2.getInstance();
+	private WallpaperSettings settings = WallpaperSettings.getInstance();
 	GameResources assets = GameResources.getInstance();
 	StatusManager state = StatusManager.getInstance();
 

@@ -7,7 +7,7 @@ import org.andengine.c.b_2;
  */
 public class Paws {
 
-	private Settings2 settings = Settings2.getInstance();
+	private WallpaperSettings settings = WallpaperSettings.getInstance();
 	private GameResources resources = GameResources.getInstance();
 	private StatusManager state = StatusManager.getInstance();
 	public org.andengine.c.d.d head, leftPaw, rightPaw;

@@ -20,14 +20,14 @@ import com.google.ads.consent.ConsentStatus;
 import java.util.Random;
 
 /**
- * Preference screen for the wallpaper. It mirrors each change into the Settings2 singleton and
+ * Preference screen for the wallpaper. It mirrors each change into the WallpaperSettings singleton and
  * gates cosmetic items behind a rewarded video. Chosen items and unlock flags are saved to the
  * prefs file named by R.string.app_package, not the one the preference screen binds to.
  */
 public class Settings extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     private ConsentManager consentHelper;
 
-    private Settings2 wallpaperPrefs;
+    private WallpaperSettings wallpaperPrefs;
     private RandomUtil utils;
     private Random random;
     private GameResources resources;
@@ -64,7 +64,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
      * the app.
      */
     public Settings(){
-        wallpaperPrefs = Settings2.getInstance();
+        wallpaperPrefs = WallpaperSettings.getInstance();
         utils = RandomUtil.getInstance();
         random = new Random();
         resources = GameResources.getInstance();

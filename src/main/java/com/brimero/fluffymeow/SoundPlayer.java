@@ -19,7 +19,7 @@ public class SoundPlayer
     private boolean[] playing;
     private long[] startTimes;
     private int[] resIds;
-    private Settings2 settings;
+    private WallpaperSettings settings;
     private Context context;
 
     public static synchronized SoundPlayer getInstance()
@@ -31,7 +31,7 @@ public class SoundPlayer
 
     private SoundPlayer()
     {
-        settings = Settings2.getInstance();
+        settings = WallpaperSettings.getInstance();
         streamIds = new int[12];
         soundIds = new int[12];
         resIds = new int[12];

@@ -18,7 +18,7 @@ public class StatusManager
     private int status;
     boolean statusEnded = false;
     private boolean statusChanged = false;
-    private Settings2 settings;
+    private WallpaperSettings settings;
     private Random random;
     private boolean ended;
     private GameResources data;
@@ -111,7 +111,7 @@ public class StatusManager
 
     private StatusManager()
     {
-        settings = Settings2.getInstance();
+        settings = WallpaperSettings.getInstance();
         random = new Random();
         status = 0;
         data = GameResources.getInstance();

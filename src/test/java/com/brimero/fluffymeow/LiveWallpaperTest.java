@@ -41,7 +41,7 @@ public class LiveWallpaperTest {
         quietSettings().putInt("mCurHat", 1).commit();
         wallpaper.start();
         GameResources resources = GameResources.getInstance();
-        assertEquals(1, Settings2.getInstance().hat);
+        assertEquals(1, WallpaperSettings.getInstance().hat);
         assertEquals(50, resources.textureRegions.size());
         assertEquals(5, resources.secondaryRegions.size());
         assertSame(resources.scene, resources.layerTop.getParent());
@@ -194,7 +194,7 @@ public class LiveWallpaperTest {
 
     @Test
     public void sleepModeZeroSleepsOnlyAtNight() {
-        Settings2 settings = Settings2.getInstance();
+        WallpaperSettings settings = WallpaperSettings.getInstance();
         settings.sleepingMode = 0;
         settings.awakeTime = 5;
         settings.idleActionsEnabled = false;
@@ -216,7 +216,7 @@ public class LiveWallpaperTest {
         wallpaper.touch(MotionEvent.ACTION_DOWN, WIDTH - 60, 80);
         wallpaper.frames(200);
         assertEquals(31, status());
-        assertEquals(0, Settings2.getInstance().currentSong);
+        assertEquals(0, WallpaperSettings.getInstance().currentSong);
         assertTrue(played(R.raw.song_cutie));
         assertFalse(MenuButtons.getInstance().songButton.isVisible());
         wallpaper.frames(300);
@@ -267,7 +267,7 @@ public class LiveWallpaperTest {
         for (FallingSprites.FallingSprite sprite : assets.fallingSprites.sprites) sprite.posX = -1000;
         for (DustMotes.Mote mote : assets.dustMotes.motes) mote.depth = 0.5f;
         for (int mode : new int[] {5, 0, 4}) {
-            Settings2.getInstance().floatingParticles = mode;
+            WallpaperSettings.getInstance().floatingParticles = mode;
             wallpaper.frames(40);
             assertEquals("mode " + mode, anchorX, paws.pawLeft[0].g(), 0.01);
             assertEquals("mode " + mode, anchorY, paws.pawLeft[0].h(), 0.01);
@@ -337,7 +337,7 @@ public class LiveWallpaperTest {
         sounds.play(8);
         assertTrue(played(R.raw.jump));
 
-        Settings2.getInstance().soundEnabled = false;
+        WallpaperSettings.getInstance().soundEnabled = false;
         sounds.play(9);
         assertFalse(played(R.raw.baloon_air));
     }

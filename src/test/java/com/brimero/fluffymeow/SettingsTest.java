@@ -59,7 +59,7 @@ public class SettingsTest {
         ActivityController<Settings> controller = open();
         controller.get().getPreferenceManager().getSharedPreferences().edit()
                 .putString("lp_sleepmode", "2").putBoolean("cb_tap_actions", false).putString("lp_song_list", "-1").commit();
-        Settings2 settings = Settings2.getInstance();
+        WallpaperSettings settings = WallpaperSettings.getInstance();
         assertEquals(2, settings.sleepingMode);
         assertFalse(settings.tapActionsEnabled);
         assertEquals(-1, settings.currentSong);
@@ -73,29 +73,29 @@ public class SettingsTest {
         savedSettings().edit().putBoolean("itemsAvailable1", true).commit();
         Settings screen = open().get();
         screen.luckyHatPref.performClick(screen.getPreferenceScreen());
-        assertEquals(1, Settings2.getInstance().hat);
+        assertEquals(1, WallpaperSettings.getInstance().hat);
         assertTrue(screen.luckyHatPref.isChecked());
         assertFalse(screen.watchVideoDialog.isShowing());
 
         screen.crownPref.performClick(screen.getPreferenceScreen());
-        assertEquals(1, Settings2.getInstance().hat);
+        assertEquals(1, WallpaperSettings.getInstance().hat);
         assertFalse(screen.crownPref.isChecked());
         assertTrue(screen.watchVideoDialog.isShowing());
 
         // The hat is worn off by clicking it again.
         screen.luckyHatPref.performClick(screen.getPreferenceScreen());
-        assertEquals(-1, Settings2.getInstance().hat);
+        assertEquals(-1, WallpaperSettings.getInstance().hat);
     }
 
     @Test
     public void theDefaultBackgroundStaysSelectableWhileLocked() {
         Settings screen = open().get();
-        Settings2.getInstance().background = 3;
+        WallpaperSettings.getInstance().background = 3;
         screen.bgDefaultPref.performClick(screen.getPreferenceScreen());
-        assertEquals(0, Settings2.getInstance().background);
+        assertEquals(0, WallpaperSettings.getInstance().background);
         assertFalse(screen.watchVideoDialog.isShowing());
         screen.bgPinkPref.performClick(screen.getPreferenceScreen());
-        assertEquals(0, Settings2.getInstance().background);
+        assertEquals(0, WallpaperSettings.getInstance().background);
         assertTrue(screen.watchVideoDialog.isShowing());
     }
 
@@ -106,7 +106,7 @@ public class SettingsTest {
         screen.googlesPref.performClick(screen.getPreferenceScreen());
         screen.watchVideoDialog.findViewById(R.id.watch_wideo_step1_ok).performClick();
         assertFalse(screen.watchVideoDialog.isShowing());
-        assertTrue(Settings2.getInstance().itemsAvailable[4]);
+        assertTrue(WallpaperSettings.getInstance().itemsAvailable[4]);
         assertTrue(screen.googlesPref.isUnlocked());
         assertTrue(savedSettings().getBoolean("itemsAvailable4", false));
     }
@@ -116,7 +116,7 @@ public class SettingsTest {
         Settings screen = open().get();
         screen.googlesPref.performClick(screen.getPreferenceScreen());
         screen.watchVideoDialog.findViewById(R.id.watch_wideo_step1_ok).performClick();
-        assertFalse(Settings2.getInstance().itemsAvailable[4]);
+        assertFalse(WallpaperSettings.getInstance().itemsAvailable[4]);
         assertFalse(screen.googlesPref.isUnlocked());
         assertFalse(logged("RewardedVideoAd.show"));
 

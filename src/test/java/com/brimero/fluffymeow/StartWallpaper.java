@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLog;
 public class StartWallpaper {
 
     static void say(String what) {
-        System.out.println("[wallpaper] " + what + " | status " + status() + ", song " + Settings2.getInstance().currentSong
-                + ", hat " + Settings2.getInstance().hat + ", particles " + Settings2.getInstance().floatingParticles);
+        System.out.println("[wallpaper] " + what + " | status " + status() + ", song " + WallpaperSettings.getInstance().currentSong
+                + ", hat " + WallpaperSettings.getInstance().hat + ", particles " + WallpaperSettings.getInstance().floatingParticles);
     }
 
     @Test
@@ -33,8 +33,8 @@ public class StartWallpaper {
         WallpaperHarness wallpaper = new WallpaperHarness().start();
         wallpaper.frames(1000);
         say("started " + WIDTH + "x" + HEIGHT + ", " + GameResources.getInstance().textureRegions.size()
-                + " texture regions, background " + Settings2.getInstance().background + " shown: "
-                + GameAssets.getInstance().tiles[Settings2.getInstance().background].isVisible());
+                + " texture regions, background " + WallpaperSettings.getInstance().background + " shown: "
+                + GameAssets.getInstance().tiles[WallpaperSettings.getInstance().background].isVisible());
 
         wallpaper.stroke(300, 450, 2000);
         say("stroked the cat for 2 s: purring " + played(R.raw.purr_01));

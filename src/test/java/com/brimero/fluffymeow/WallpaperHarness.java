@@ -32,7 +32,7 @@ class WallpaperHarness {
 
     /** The singletons live as long as the test JVM: every test starts from new ones. */
     static void resetApp() throws Exception {
-        for (Class<?> c : new Class<?>[] {GameResources.class, GameAssets.class, Settings2.class, StatusManager.class,
+        for (Class<?> c : new Class<?>[] {GameResources.class, GameAssets.class, WallpaperSettings.class, StatusManager.class,
                 MenuButtons.class, SoundPlayer.class, RandomUtil.class}) {
             Field instance = c.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
  * process-wide settings singleton. Other classes read and write its package-private fields
  * directly.
  */
-public class Settings2 {
+public class WallpaperSettings {
 
-	private static Settings2 instance;
+	private static WallpaperSettings instance;
 
-	private Settings2() {
+	private WallpaperSettings() {
 	}
 
 	/**
 	 * synchronized so that two concurrent first calls cannot build two instances.
 	 */
-	public static synchronized Settings2 getInstance() {
+	public static synchronized WallpaperSettings getInstance() {
 		if (instance == null) {
-			instance = new Settings2();
+			instance = new WallpaperSettings();
 		}
 		return instance;
 	}
