@@ -38,7 +38,7 @@ public class CatAnimator {
 	}
 
 	public void resetFrame() {
-		setFrame(0);
+		setFrame(frameIdle);
 	}
 
 	private void handleSoundEvent() {
@@ -49,10 +49,10 @@ public class CatAnimator {
 
 	private void handleBlinkEvents() {
 		if (state.isActiveStatus(1)) {
-			setFrame(2);
+			setFrame(frameSleep);
 		}
 		if (state.isEndedStatus(1)) {
-			setFrame(0);
+			setFrame(frameIdle);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class CatAnimator {
 			switch (settings.currentSong) {
 			case 0: {
 				playTimedSequence(
-						1,
+						frameHappy,
 						200,
 						true,
 						new int[] { 0, 898, 1131, 1665, 3381, 4315, 4465,
@@ -74,7 +74,7 @@ public class CatAnimator {
 			}
 				break;
 			case 1: {
-				playTimedSequence(1, 180, true, new int[] { 0, 316, 649, 948,
+				playTimedSequence(frameHappy, 180, true, new int[] { 0, 316, 649, 948,
 						1248, 1549, 1915, 2581, 2882, 3199, 3831, 4198, 4531 },
 						new int[] { 166, 481, 815, 1082, 1415, 1731, 2199,
 								2748, 3031, 3465, 4031, 4331, 4832 }
@@ -83,7 +83,7 @@ public class CatAnimator {
 			}
 				break;
 			case 2: {
-				playTimedSequence(1, 80, true, new int[] { 0, 431, 848, 1231,
+				playTimedSequence(frameHappy, 80, true, new int[] { 0, 431, 848, 1231,
 						1598, 1998, 2401, 3164, 3581, 3931, 4314, 4650, 5031,
 						5364 },
 						new int[] { 198, 638, 1048, 1385, 1814, 2181, 2653,
@@ -117,7 +117,7 @@ public class CatAnimator {
 			}
 			// one blink with no extra delay: frame 1 from 100 to 300 ms after the phase starts,
 			// then the sequence ends.
-			playTimedSequence(1, 0, false, new int[] { 100 },
+			playTimedSequence(frameHappy, 0, false, new int[] { 100 },
 					new int[] { 300 }
 
 			);
@@ -130,7 +130,7 @@ public class CatAnimator {
 				SoundPlayer.getInstance()
 						.play(factory.randomInt(0, 2));
 			}
-			playTimedSequence(1, 0, false, new int[] { 100 },
+			playTimedSequence(frameHappy, 0, false, new int[] { 100 },
 					new int[] { 300 }
 
 			);
@@ -139,19 +139,19 @@ public class CatAnimator {
 
 	private void handleStateFive() {
 		if (state.isActiveStatus(5)) {
-			setFrame(2);
+			setFrame(frameSleep);
 		}
 		if (state.isEndedStatus(5)) {
-			setFrame(0);
+			setFrame(frameIdle);
 		}
 	}
 
 	private void handleStateSeven() {
 		if (state.isActiveStatus(7)) {
-			setFrame(2);
+			setFrame(frameSleep);
 		}
 		if (state.isEndedStatus(7)) {
-			setFrame(0);
+			setFrame(frameIdle);
 		}
 	}
 
@@ -161,7 +161,7 @@ public class CatAnimator {
 	 */
 	public void update() {
 		if (state.anyStatusEnded()) {
-			setFrame(0);
+			setFrame(frameIdle);
 		}
 
 		handleStateEight();
@@ -180,17 +180,17 @@ public class CatAnimator {
 	public void setFrame(int frame) {
 		switch (frame) {
 
-		case 0:
+		case frameIdle:
 			cat.b(0);
 			cat.a_(365, 478);
 			cat.h(61, 59);
 			break;
-		case 1:
+		case frameHappy:
 			cat.b(1);
 			cat.a_(366, 476);
 			cat.h(60, 70);
 			break;
-		case 2:
+		case frameSleep:
 			cat.b(2);
 			cat.a_(361, 473);
 			cat.h(74, 57);
@@ -224,7 +224,7 @@ public class CatAnimator {
 
 		// start sequence once timer is done
 		if (timerArmed && System.currentTimeMillis() - timerStart > timeLimitMs) {
-			setFrame(0);
+			setFrame(frameIdle);
 			isAnimating = false;
 			step = 0;
 			phaseStart = System.currentTimeMillis();
@@ -249,7 +249,7 @@ public class CatAnimator {
 				frameIndex = off.length - 1;
 			}
 			if (System.currentTimeMillis() - phaseStart > off[frameIndex]) {
-				setFrame(0);
+				setFrame(frameIdle);
 				isAnimating = false;
 
 				step++;
@@ -265,7 +265,7 @@ public class CatAnimator {
 					StatusManager.getInstance().endStatus();
 				}
 
-				setFrame(0);
+				setFrame(frameIdle);
 			}
 		}
 

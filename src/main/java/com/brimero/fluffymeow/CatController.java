@@ -255,9 +255,8 @@ public class CatController {
 			targetX = anchorX;
 			targetY = anchorY;
 			
-			// No break, so the highest matching index wins. The scan assumes floatingBubbles.bubbles
-			// holds at least 35 entries.
-			for (int i = 0; i < 35; i++) {
+			// No break, so the highest matching index wins.
+			for (int i = 0; i < GameAssets.getInstance().floatingBubbles.bubbles.length; i++) {
 				if (distance(targetX, targetY, GameAssets.getInstance().floatingBubbles.bubbles[i].x, GameAssets.getInstance().floatingBubbles.bubbles[i].y) < 190 && GameAssets.getInstance().floatingBubbles.bubbles[i].scale > 0.5f) {
 					selectedPrey = i;
 				}
@@ -293,7 +292,7 @@ public class CatController {
 			
 			// Unlike the other two searches, this one has no scale filter. Any of the 15 sprites
 			// within 190 qualifies.
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < GameAssets.getInstance().fallingSprites.sprites.length; i++) {
 				if (distance(targetX, targetY, GameAssets.getInstance().fallingSprites.sprites[i].posX, GameAssets.getInstance().fallingSprites.sprites[i].posY) < 190) {
 					fallingIndex = i;
 				}

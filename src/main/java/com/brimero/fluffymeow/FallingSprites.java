@@ -46,7 +46,7 @@ public class FallingSprites {
 	
 	public void createSprites(org.andengine.opengl.d.e svbo) {
 		
-		for (int i = 0; i < 15; i++) {
+		for (int i = 0; i < sprites.length; i++) {
 			sprites[i] = new FallingSprite();
 			
 			sprites[i].posX = random.nextInt(resources.screenWidth);
@@ -90,7 +90,7 @@ public class FallingSprites {
 	
 	public void updateVisibility() {
 		
-		for (int i = 0; i < 15; i++) {
+		for (int i = 0; i < sprites.length; i++) {
 			
 			if (sprites[i] != null) {
 				sprites[i].sprite.a(false);
@@ -99,7 +99,7 @@ public class FallingSprites {
 		
 		if (state.floatingParticles == resources.mode0) {
 			
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < sprites.length; i++) {
 				
 				if (sprites[i] != null) {
 					sprites[i].sprite.a(true);
@@ -110,7 +110,7 @@ public class FallingSprites {
 		
 		else if (state.floatingParticles == resources.mode2) {
 			
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < sprites.length; i++) {
 				
 				if (sprites[i] != null) {
 					sprites[i].sprite.a(true);
@@ -121,7 +121,7 @@ public class FallingSprites {
 		
 		else if (state.floatingParticles == resources.mode3) {
 			
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < sprites.length; i++) {
 				
 				if (sprites[i] != null) {
 					sprites[i].sprite.a(true);
@@ -132,7 +132,7 @@ public class FallingSprites {
 		
 		else if (state.floatingParticles == resources.mode1) {
 			
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < sprites.length; i++) {
 				
 				if (sprites[i] != null) {
 					sprites[i].sprite.a(true);
@@ -172,7 +172,7 @@ public class FallingSprites {
 				state.floatingParticles == resources.mode3 || 
 				state.floatingParticles == resources.mode1) {
 			
-			for (int i = 0; i < 15; i++) {
+			for (int i = 0; i < sprites.length; i++) {
 				sprites[i].posX = sprites[i].posX - (LiveWallpaper.deltaTime * sprites[i].speedScale * sprites[i].fallSpeed * 100);
 				sprites[i].posY = sprites[i].posY + (LiveWallpaper.deltaTime * sprites[i].speedScale * 100);
 				

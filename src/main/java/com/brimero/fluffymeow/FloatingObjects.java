@@ -35,7 +35,7 @@ public class FloatingObjects
     
     public void init(org.andengine.opengl.d.e mEngineVBO)
     {
-        for (int i = 0; i < 6; i++)
+        for (int i = 0; i < objects.length; i++)
         {
             objects[i] = new FloatingObject();
             objects[i].sprite = new org.andengine.c.d.d(0, -50, GameResources.getInstance().textureRegions.get(4), mEngineVBO);
@@ -57,7 +57,7 @@ public class FloatingObjects
     {
         // respawn only when no object is still close to the spawn height
         boolean canReposition = true;
-        for (int i = 0; i < 6; i++)
+        for (int i = 0; i < objects.length; i++)
             if(objects[i].y > (150f - objects[i].sprite.u()) - 15)
                 canReposition = false;
         
@@ -87,7 +87,7 @@ public class FloatingObjects
     
     public void update()
     {
-        for (int i = 0; i < 6; i++)
+        for (int i = 0; i < objects.length; i++)
         {
             // An object off the bottom respawns only during status 3. Otherwise it stays parked
             // there.

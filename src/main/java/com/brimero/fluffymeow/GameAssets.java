@@ -56,7 +56,7 @@ public class GameAssets
         tiles[2] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(7), engine);
         tiles[3] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(8), engine);
         tiles[4] = RandomUtil.getInstance().createSprite(0, 0, GameResources.getInstance().textureRegions.get(46), engine);
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < tiles.length; i++)
         {
             resources.scene.b(tiles[i]);
             tiles[i].h(804.0F, 804.0F);
@@ -80,7 +80,7 @@ public class GameAssets
             RandomUtil.getInstance().log("APP NOT LAUNCHED, RETURN!!!!!");
             return;
         }
-        for (int i = 0; i < 5; i++)
+        for (int i = 0; i < tiles.length; i++)
         {
             if (tiles[i] != null)
                 tiles[i].a(false);

@@ -58,7 +58,7 @@ public class SoundPlayer
 
         // At most five streams play at once, all on the music stream.
         soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-        for (int i = 0; i < 12; i ++)
+        for (int i = 0; i < soundIds.length; i++)
         {
             soundIds[i] = -1;
             soundIds[i] = soundPool.load(context, resIds[i], 1);
@@ -109,7 +109,7 @@ public class SoundPlayer
 
     public void stopAll()
     {
-        for (int i = 0; i < 12; i++)
+        for (int i = 0; i < soundIds.length; i++)
         {
             if (settings.soundEnabled)
             {
@@ -126,7 +126,7 @@ public class SoundPlayer
      */
     public void update()
     {
-        for (int i = 0; i < 12; i++)
+        for (int i = 0; i < soundIds.length; i++)
         {
             if (playing[i])
                 if (System.currentTimeMillis() - startTimes[i] > durations[i])
