@@ -87,7 +87,7 @@ public class AdManager
 
         // The banner is looked up in the activity's current layout, so the content view must be
         // set before this. A null result would make loadAd below throw.
-        bannerAdView = (AdView) activity.findViewById(R.id.adView);
+        bannerAdView = activity.findViewById(R.id.adView);
 
         AdRequest adRequest;
         // Only NON_PERSONALIZED adds the npa=1 extras for AdMobAdapter; every other status sends a

@@ -96,8 +96,7 @@ public class Cat {
   	 * Before create() the target is still null, so this returns false.
   	 */
   	public boolean isHit(){
-		boolean b = hitTest(target);
-		return b;
+		return hitTest(target);
 	}
   
   /**

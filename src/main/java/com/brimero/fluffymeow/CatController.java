@@ -222,9 +222,7 @@ public class CatController {
 		float deltaX = sourceX - targetX;
 		float deltaY = sourceY - targetY;
 		
-		float hypotenuse = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
-		
-		return hypotenuse;
+		return (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
 	}
 	
 	
@@ -241,8 +239,8 @@ public class CatController {
 		
 		float hypotenuse = (float) Math.sqrt((deltaX * deltaX) + (deltaY * deltaY));
 		float scale = stepSize / hypotenuse;
-		this.targetX = (float) (startX + deltaX * scale);
-		this.targetY = (float) (startY + deltaY * scale);
+		this.targetX = startX + deltaX * scale;
+		this.targetY = startY + deltaY * scale;
 		
 	}
 	

@@ -84,7 +84,7 @@ public class LevelLoader
                 // Get entry
                 LevelEntry entry = entries.get(entries.size()-1);
                 // set value from 0 to 3
-                entry.setValue(column, Integer.parseInt((String)string.subSequence(startPos, endPos)));
+                entry.setValue(column, Integer.parseInt(string.substring(startPos, endPos)));
                 column++;
                 if(column > 3)
                 {

@@ -38,7 +38,7 @@ public class MenuButtons {
 		};
 		settingsIcon.a(770, 771);
 		assets.layerTop.b(settingsIcon);
-		assets.scene.a((org.andengine.c.b.d) settingsIcon);
+		assets.scene.a(settingsIcon);
 
 		songButton = new Toy(LiveWallpaper.screenWidth - 80, 50, new org.andengine.opengl.c.c.f(
 				assets.textureRegions.get(0).a(),
@@ -51,7 +51,7 @@ public class MenuButtons {
 
 		songButton.a(770, 771);
 		assets.layerTop.b(songButton);
-		assets.scene.a((org.andengine.c.b.d) songButton);
+		assets.scene.a(songButton);
 
 		indicator = new org.andengine.c.d.d(10, 50,
 				assets.textureRegions.get(1), engine);
@@ -63,14 +63,14 @@ public class MenuButtons {
 			// x = 5 - frameWidth and y = buttonPlacement + frameHeight. With placement 60 and
 			// frameHeight 10, y is 70. The indicator's y is the button's plus 60.
 			settingsIcon.setPosition(
-					(float) ((5) - assets.frameWidth),
-					(float) (settings.buttonPlacement + assets.frameHeight));
+					5 - assets.frameWidth,
+					settings.buttonPlacement + assets.frameHeight);
 		}
 		if (songButton != null) {
 			songButton.setPosition(
-					(float) ((assets.screenWidth - 80)
-							- assets.frameWidth), (float) (settings.buttonPlacement
-							+ assets.frameHeight));
+					(assets.screenWidth - 80)
+							- assets.frameWidth, settings.buttonPlacement
+							+ assets.frameHeight);
 		}
 		if (indicator != null) {
 			if (settingsIcon != null) {
@@ -99,13 +99,13 @@ public class MenuButtons {
 			songButton.b(1.0f);
 		}
 
-		settingsIcon.setPosition((float) (5
-				- GameResources.getInstance().frameWidth), (float) (settings.buttonPlacement
-                + GameResources.getInstance().frameHeight));
+		settingsIcon.setPosition(5
+				- GameResources.getInstance().frameWidth, settings.buttonPlacement
+                + GameResources.getInstance().frameHeight);
 
 		songButton.setPosition(
-				(float) ((assets.screenWidth - 80) - assets.frameWidth),
-				(float) (settings.buttonPlacement + assets.frameHeight));
+				(assets.screenWidth - 80) - assets.frameWidth,
+				settings.buttonPlacement + assets.frameHeight);
 
 		indicator.a_(settingsIcon.g(), settingsIcon.h() + 60);
 	}

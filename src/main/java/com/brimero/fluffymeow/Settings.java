@@ -160,13 +160,13 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             watchVideoDialog.getWindow().setAttributes(lp);
 
-            ((Button) watchVideoDialog.findViewById(R.id.watch_wideo_step1_cancel)).setOnClickListener(new View.OnClickListener() {
+            watchVideoDialog.findViewById(R.id.watch_wideo_step1_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     watchVideoDialog.dismiss();
                 }
             });
-            ((Button) watchVideoDialog.findViewById(R.id.watch_wideo_step1_ok)).setOnClickListener(new View.OnClickListener() {
+            watchVideoDialog.findViewById(R.id.watch_wideo_step1_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     watchVideoDialog.dismiss();
@@ -180,7 +180,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             noAdDialog.setCancelable(true);
             noAdDialog.getWindow().setAttributes(lp);
 
-            ((Button) noAdDialog.findViewById(R.id.button_no_ads_available_ok)).setOnClickListener(new View.OnClickListener() {
+            noAdDialog.findViewById(R.id.button_no_ads_available_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     noAdDialog.dismiss();
@@ -358,7 +358,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
             });
         }
 
-        Preference infoview = (Preference) findPreference("pref_interactiion_info");
+        Preference infoview = findPreference("pref_interactiion_info");
         infoview.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preferenceScreen) {
@@ -372,7 +372,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.getWindow().setAttributes(lp);
 
-                Button exit = (Button)dialog.findViewById(R.id.interact_info_exit);
+                Button exit = dialog.findViewById(R.id.interact_info_exit);
                 exit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
