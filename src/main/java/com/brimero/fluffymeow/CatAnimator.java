@@ -41,13 +41,13 @@ public class CatAnimator {
 		setFrame(frameIdle);
 	}
 
-	private void handleSoundEvent() {
+	private void handleWakeEvent() {
 		if (state.isActiveStatus(4)) {
 			SoundPlayer.getInstance().play(5);
 		}
 	}
 
-	private void handleBlinkEvents() {
+	private void handlePurrEvents() {
 		if (state.isActiveStatus(1)) {
 			setFrame(frameSleep);
 		}
@@ -57,7 +57,7 @@ public class CatAnimator {
 	}
 
 	// status 31: timed frames and sound for the current song
-	private void handleTimelineEvents() {
+	private void handleSongEvents() {
 		if (state.getStatus() == 31) {
 			switch (settings.currentSong) {
 			case 0: {
@@ -107,7 +107,7 @@ public class CatAnimator {
 		}
 	}
 
-	private void handleWalkEvents() {
+	private void handleStateTwo() {
 		if (state.getStatus() == 2) {
 
 			if (state.isActiveStatus(2)) {
@@ -157,7 +157,7 @@ public class CatAnimator {
 
 	/**
 	 * order matters. A frame set by a later handler in the same tick replaces an earlier one, so
-	 * the timeline handler has the last word.
+	 * the song handler has the last word.
 	 */
 	public void update() {
 		if (state.anyStatusEnded()) {
@@ -166,11 +166,11 @@ public class CatAnimator {
 
 		handleStateEight();
 		handleStateSeven();
-		handleWalkEvents();
+		handleStateTwo();
 		handleStateFive();
-		handleBlinkEvents();
-		handleSoundEvent();
-		handleTimelineEvents();
+		handlePurrEvents();
+		handleWakeEvent();
+		handleSongEvents();
 	}
 
 	/**

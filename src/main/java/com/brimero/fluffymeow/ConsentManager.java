@@ -18,8 +18,8 @@ import java.net.URL;
 public class ConsentManager {
 	
 	private Activity activity;
-	private com.google.ads.consent.ConsentForm consentForm = null;
-	private com.google.ads.consent.ConsentFormListener formListener;
+	private ConsentForm consentForm = null;
+	private ConsentFormListener formListener;
 	
 	
 	public void log(CharSequence msg, int id) {
@@ -31,7 +31,7 @@ public ConsentManager(Activity activity) {
 		
 		// Set synchronously from the last known answer, and again once the asynchronous status
 		// update below reports back.
-		com.brimero.fluffymeow.Settings.gdprRequired = ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown();
+		Settings.gdprRequired = ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown();
 	
 		String[] publisherIds = {activity.getString(R.string.admob_publisher_is)};
 		
@@ -45,8 +45,8 @@ public ConsentManager(Activity activity) {
 				
 				// Updated only on success. On failure Settings.consentStatus keeps its previous
 				// value.
-				com.brimero.fluffymeow.Settings.consentStatus = consentStatus;
-				com.brimero.fluffymeow.Settings.gdprRequired = ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown();
+				Settings.consentStatus = consentStatus;
+				Settings.gdprRequired = ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown();
 			}
         	
 			@Override
