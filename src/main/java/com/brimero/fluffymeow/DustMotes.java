@@ -7,7 +7,7 @@ import java.util.Random;
  */
 public class DustMotes {
 
-    private float windSpeedX, windSpeedY;
+    private float moteWidth, moteHeight;
     private WallpaperSettings settings = WallpaperSettings.getInstance();
     private GameResources resources = GameResources.getInstance();
     private Random random = new Random();
@@ -27,8 +27,8 @@ public class DustMotes {
 
     public void createMotes(org.andengine.opengl.d.e engine) {
         // scaled by depth, these serve as the margin for off-screen tests and spawn positions.
-        windSpeedX = resources.textureRegions.get(43).b();
-        windSpeedY = resources.textureRegions.get(43).c();
+        moteWidth = resources.textureRegions.get(43).b();
+        moteHeight = resources.textureRegions.get(43).c();
 
         for (int i = 0; i < moteCount; i++) {
             motes[i] = new Mote();
@@ -77,7 +77,7 @@ public class DustMotes {
         if (settings.floatingParticles == resources.mode4) {
             for (int i = 0; i < moteCount; i++) {
                 advance(i);
-                respawnIfOffscreen(motes[i], windSpeedX * motes[i].depth, windSpeedY * motes[i].depth);
+                respawnIfOffscreen(motes[i], moteWidth * motes[i].depth, moteHeight * motes[i].depth);
             }
         }
     }
@@ -111,7 +111,7 @@ public class DustMotes {
 
     private void respawnIfOffscreen(Mote mote, float offsX, float offsY) {
         // once the mote has left the screen, respawn it at a random edge
-        if (mote.posX + windSpeedX * mote.depth + resources.frameWidth < 0
+        if (mote.posX + moteWidth * mote.depth + resources.frameWidth < 0
                 || mote.posX > resources.screenWidth - resources.frameWidth
                 || mote.posY > resources.screenHeight + resources.frameHeight) {
             // values 1 and 2 both spawn at the top, so the top is chosen half the time and each
@@ -121,7 +121,7 @@ public class DustMotes {
             if (mote.spawnEdge == 0) {
                 mote.direction = 1;
                 mote.phase = random.nextFloat();
-                mote.posX = -windSpeedX * mote.depth
+                mote.posX = -moteWidth * mote.depth
                         - resources.frameWidth;
                 mote.posY = (random.nextInt((int) (resources.screenHeight * .5)));
             }
@@ -133,7 +133,7 @@ public class DustMotes {
                 }
                 mote.phase = 0.001f;
                 mote.posX = (random.nextInt(resources.screenWidth));
-                mote.posY = (-windSpeedY * mote.depth
+                mote.posY = (-moteHeight * mote.depth
                         - resources.frameHeight);
             }
             if (mote.spawnEdge == 2) {
@@ -144,7 +144,7 @@ public class DustMotes {
                 mote.phase = 0.001f;
 
                 mote.posX = random.nextInt(resources.screenWidth);
-                mote.posY = (-windSpeedY * mote.depth
+                mote.posY = (-moteHeight * mote.depth
                         - resources.frameHeight);
             }
 
